@@ -1,0 +1,5 @@
+package com.alnero.meater_app.network;
+
+public interface ServerPageResult {
+    void onPage(String response);
+}
