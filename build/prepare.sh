@@ -42,8 +42,9 @@ perl -0777 -e '
   $m =~ s{</application>}{$comp</application>};
   print $m;' src/main/AndroidManifest.xml $T/aar-x/*/AndroidManifest.xml > $manifest
 extra=$(IFS=:; echo "${packages[*]}")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M $manifest \
-  -S src/main/res "${resdirs[@]}" \
+  -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools

@@ -131,4 +131,29 @@ public class MeaterConfig {
 
 
     public static void setAppConfiguration() {}
+
+    /**
+     * Points every cloud address above at a cloud on the given host: HTTP on httpPort, MQTT over
+     * plain tcp on mqttPort. Tests and the start command call it before the app talks to the cloud.
+     */
+    public static void useLocalCloud(String host, int httpPort, int mqttPort) {
+        String base = "http://" + host + ":" + httpPort + "/";
+        DEV_GAMMON_CLOUD_BASE_URL = base;
+        DEV_CLOUD_BASE_URL = base;
+        CLOUD_BASE_URL = base;
+        VERSION_CHECK_URL = base + VERSION_CHECK;
+        MEATERJuicyCookVideoURL = base + "youtube-playlist-feed.json";
+        MEATERSetupVideoUrl = base + "app-intro-video.html";
+        MEATERCloudSignInURL = base + "login";
+        MEATERCloudLogInCheck = base + "login-check";
+        MEATERCloudFacebookSignInURL = base + "fb-login";
+        MEATERCloudGoogleSignInURL = base + "google-login";
+        MEATERCloudRegistrationURL = base + "register";
+        MEATERCloudFacebookRegistrationURL = base + "fb-register";
+        MEATERCloudGoogleRegistrationURL = base + "google-register";
+        MEATERCloudDeleteAccountURL = base + "delete-account";
+        MEATERCloudForgotPasswordURL = base + "forgot-password";
+        MEATERCloudSignOutURL = base + "sign-out";
+        MEATERCloudMQTTHost = "tcp://" + host + ":" + mqttPort;
+    }
 }

@@ -739,7 +739,7 @@ public class MEATERCloudMQTT implements MEATERCloudRequestCallBack {
                 postMasterMessageForProbe(probe);
             }
             lastMasterCloudMessageSentDate = now;
-        } else if (lastCookStatsPostedDate == 0 || now - lastCookStatsPostedDate > masterBroadcastIntervalStatsMillis) {
+        } else if (lastCookStatsPostedDate == 0 || now - lastCookStatsPostedDate > masterBroadcastIntervalStatsMillis / 1000) {
             // Cook stats are only posted on a tick where no master message was sent
             for (MeaterLinkProbe probe : masterProbes) {
                 postCookStatsForProbe(probe);

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import zc.h_2;
+import okio.ByteString;
 
 /**
  * Message for one device's ID, product number and firmware version. Every field may be null, and
@@ -60,10 +60,10 @@ public final class MCDeviceInfo extends Message<MCDeviceInfo, MCDeviceInfo.Build
   public final String firmwareVersion;
 
   public MCDeviceInfo(Long deviceID, Integer productNumber, String firmwareVersion) {
-    this(deviceID, productNumber, firmwareVersion, h_2.D);
+    this(deviceID, productNumber, firmwareVersion, ByteString.EMPTY);
   }
 
-  public MCDeviceInfo(Long deviceID, Integer productNumber, String firmwareVersion, h_2 unknownFields) {
+  public MCDeviceInfo(Long deviceID, Integer productNumber, String firmwareVersion, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.deviceID = deviceID;
     this.productNumber = productNumber;
@@ -165,7 +165,7 @@ public final class MCDeviceInfo extends Message<MCDeviceInfo, MCDeviceInfo.Build
       return (value.deviceID != null ? FIXED64.encodedSizeWithTag(1, value.deviceID) : 0)
           + (value.productNumber != null ? UINT32.encodedSizeWithTag(2, value.productNumber) : 0)
           + (value.firmwareVersion != null ? STRING.encodedSizeWithTag(3, value.firmwareVersion) : 0)
-          + value.unknownFields().Q();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import zc.h_2;
+import okio.ByteString;
 
 /**
  * Proposal message naming a device and its parent device, their firmware versions, a cook setup,
@@ -99,10 +99,10 @@ public final class MCEstimatorConfigurationProposal extends Message<MCEstimatorC
   public final String appVersion;
 
   public MCEstimatorConfigurationProposal(Integer deviceType, String deviceFirmwareVersion, Integer parentDeviceType, String parentDeviceFirmwareVersion, CookSetup setup, String emailAddress, String appVersion) {
-    this(deviceType, deviceFirmwareVersion, parentDeviceType, parentDeviceFirmwareVersion, setup, emailAddress, appVersion, h_2.D);
+    this(deviceType, deviceFirmwareVersion, parentDeviceType, parentDeviceFirmwareVersion, setup, emailAddress, appVersion, ByteString.EMPTY);
   }
 
-  public MCEstimatorConfigurationProposal(Integer deviceType, String deviceFirmwareVersion, Integer parentDeviceType, String parentDeviceFirmwareVersion, CookSetup setup, String emailAddress, String appVersion, h_2 unknownFields) {
+  public MCEstimatorConfigurationProposal(Integer deviceType, String deviceFirmwareVersion, Integer parentDeviceType, String parentDeviceFirmwareVersion, CookSetup setup, String emailAddress, String appVersion, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.deviceType = deviceType;
     this.deviceFirmwareVersion = deviceFirmwareVersion;
@@ -270,7 +270,7 @@ public final class MCEstimatorConfigurationProposal extends Message<MCEstimatorC
           + (value.setup != null ? CookSetup.ADAPTER.encodedSizeWithTag(5, value.setup) : 0)
           + (value.emailAddress != null ? STRING.encodedSizeWithTag(6, value.emailAddress) : 0)
           + (value.appVersion != null ? STRING.encodedSizeWithTag(7, value.appVersion) : 0)
-          + value.unknownFields().Q();
+          + value.unknownFields().size();
     }
 
     @Override

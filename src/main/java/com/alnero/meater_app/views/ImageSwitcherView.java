@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatImageView;
 
 import com.alnero.meater_app.R;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import utils.ViewUtils;
+import com.alnero.meater_app.utils.Utils;
 
 /**
  * Image Switcher view for changing images.
@@ -61,7 +61,7 @@ public class ImageSwitcherView extends AppCompatImageView
 		try
 		{
 			setImageDrawable(null);
-			setImageDrawable(ViewUtils.getDrawable(getContext(), images[currentIndex]));
+			setImageDrawable(Utils.getDrawable(getContext(), images[currentIndex]));
 
 		}
 		// if an image can't be found, hide the image and stop switching

@@ -35,6 +35,11 @@ public class UdpSender extends BaseHandler {
 	private static final int COUNTER_RENEW_BROADCAST_ADDR = 5;
 	private int broadcastQueryCounter;
 	public boolean isUpdSenderStopped = false;
+	/**
+	 * When set, messages for "ML.BroadCast" go to this host instead of the interface broadcast
+	 * address, e.g. "127.0.0.2" so tests keep the Link on loopback.
+	 */
+	public static String broadcastHost = null;
 
 	private UdpSender(Looper looper, DatagramSocket socket){
 		super(looper);
@@ -164,6 +169,13 @@ public class UdpSender extends BaseHandler {
 	private InetAddress getBroadcastAddress() {
 		if (!ProtocolParameters.isMeaterLinkEnabled())
 			return broadCastAddress;
+		if (broadcastHost != null) {
+			try {
+				return InetAddress.getByName(broadcastHost);
+			} catch (UnknownHostException e) {
+				return null;
+			}
+		}
 		if (broadcastQueryCounter++ > COUNTER_RENEW_BROADCAST_ADDR) {
 			broadcastQueryCounter = 0;
 			broadCastAddress = UdpReceiver.getBroadcastAddress();
