@@ -19,7 +19,7 @@ for aar in $T/aars/*.aar; do
   d=$T/aar-x/$name
   mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
   out=$T/classes
-  case "$name" in monitor-*|espresso-idling-resource-*) out=$T/test-classes;; esac
+  case "$name" in androidx.test.*) out=$T/test-classes;; esac
   for jar in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' || [ $? = 11 ]; }
   done

@@ -16,34 +16,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.MediaController;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentActivity;
-
-import binding.FinishRegisterBinding;
+import android.databinding.DataBindingUtil;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.FragmentActivity;
 
 import com.alnero.meater_app.MainActivity;
 import com.alnero.meater_app.R;
-import com.alnero.meater_app.activities.guide.GuideActivity;
+import com.alnero.meater_app.app.GATracking;
+import com.alnero.meater_app.app.MeaterApp;
+import com.alnero.meater_app.databinding.ActivityFinishRegisterBinding;
+import com.alnero.meater_app.meaterLink.MLdebug;
+import com.alnero.meater_app.utils.Utils;
+import com.alnero.meater_app.views.MeaterSingleton;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import util.ConnectionCheck;
-import util.ViewUtils;
-
-import theme.ThemeMode;
-
-import app.Analytics;
-import app.AppState;
-
-import cook.CookManager;
-
-import logging.AppLog;
-
-import ui.ScreenMetrics;
 
 /**
  * Flow: a preview thumbnail is shown inline, and a tap switches to a landscape full-screen player.
@@ -52,7 +41,7 @@ import ui.ScreenMetrics;
 @SuppressLint("RestrictedApi")
 public class FinishRegisterActivity extends FragmentActivity {
 
-	FinishRegisterBinding binding;
+	ActivityFinishRegisterBinding binding;
 	String videoUrl = null;
 	boolean fullscreenVideo = false;
 
@@ -60,10 +49,10 @@ public class FinishRegisterActivity extends FragmentActivity {
 
 	int videoViewWidth, videoViewHeight;
 
-	private Analytics.CloudSignInState getCloudSignInState() {
-		return AppState.getPreferences().getCloudAccount() == null
-				? Analytics.CloudSignInState.NOT_SIGNED_IN_TO_CLOUD
-				: Analytics.CloudSignInState.SIGNED_IN_TO_CLOUD;
+	private String getCloudSignInState() {
+		return MeaterApp.getUserPref().getCloudCredentials() == null
+				? "NOT_SIGNED_IN_TO_CLOUD"
+				: "SIGNED_IN_TO_CLOUD";
 	}
 
 	@Override
@@ -77,10 +66,6 @@ public class FinishRegisterActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The theme is set before super.onCreate so that views inflated from the layout use it.
-		if (ViewUtils.getThemeMode(this) == ThemeMode.DARK_MODE) {
-			this.setTheme(R.style.QSGTheme);
-		}
 		super.onCreate(savedInstanceState);
 		// Phones are locked to portrait. Tablets keep whatever orientation the system gives them.
 		if (!getResources().getBoolean(R.bool.is_tablet)) {
@@ -96,7 +81,7 @@ public class FinishRegisterActivity extends FragmentActivity {
 
 		// Offline, the whole video area is hidden and no thumbnail fetch starts. Online, the fetch
 		// runs in the background and its result arrives later.
-		if (ConnectionCheck.getInstance().isConnected()) {
+		if (Utils.checkDataConnection(MeaterApp.getAppContext())) {
 			try {
 				loadThumbnailAsync(videoUrl);
 				binding.playButton.setVisibility(View.GONE);
@@ -119,15 +104,15 @@ public class FinishRegisterActivity extends FragmentActivity {
 		binding.instructionText.postDelayed(this::measureVideoView, 50);
 		sizeVideoView();
 
-		Analytics.logEvent(
-				Analytics.AnalyticsEvent.USERCOMPLETEDSETUP,
-				Analytics.AnalyticsAction.COMPLETE,
+		GATracking.trackEvent(
+				"USERCOMPLETEDSETUP",
+				"COMPLETE",
 				getCloudSignInState()
 		);
 
 		// Reaching this screen marks setup as done. MainActivity is opened elsewhere.
-		AppState.getPreferences().setFirstRun(false);
-		AppState.getPreferences().setSetupCompleted(true);
+		MeaterApp.getUserPref().setIsFirstTimeStart(false);
+		MeaterApp.getUserPref().setQSGAccountScreenVisited(true);
 
 		String messageString = getString(R.string.finish_register_screen_label_2) + "\n" + getString(R.string.finish_register_screen_label_3);
 		binding.instructionText.setText(messageString);
@@ -143,9 +128,8 @@ public class FinishRegisterActivity extends FragmentActivity {
 	}
 
 	public void onGetCookLabelClick(View v) {
-		AppLog.log("FinishRegisterActivity", "onGetCookLabelClick");
-		CookManager.INSTANCE.reset();
-		AppState.getPreferences().setFirstRun(false);
+		MLdebug.d("[FinishRegisterActivity] onGetCookLabelClick");
+		MeaterApp.getUserPref().setIsFirstTimeStart(false);
 		Intent startOver = new Intent(this, MainActivity.class);
 		// CLEAR_TOP brings an existing MainActivity forward and closes any activities above it.
 		startOver.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -166,8 +150,6 @@ public class FinishRegisterActivity extends FragmentActivity {
 
 	public void onStartSetupAgain(View v) {
 		Intent intent = new Intent(this, GuideActivity.class);
-		// This extra makes GuideActivity keep the stored devices and cooks instead of wiping them.
-		intent.putExtra("com.meater.extra-restart_setup", true);
 		startActivity(intent);
 		finish();
 	}
@@ -195,7 +177,7 @@ public class FinishRegisterActivity extends FragmentActivity {
 	private String getVideoUrl() {
 		// Width thresholds are checked from highest down, so a width of 1300 picks the 1280 branch
 		// and anything under 950 picks the last one.
-		float scaledWidth = ScreenMetrics.screenWidth;
+		float scaledWidth = MeaterSingleton.screenWidthInPx;
 
 		if (scaledWidth >= 1920) {
 			return "https://player.vimeo.com/external/232529981.sd.mp4?s=VIMEO_SIGNATURE&profile_id=175";
@@ -324,7 +306,7 @@ public class FinishRegisterActivity extends FragmentActivity {
 		binding.fullscreenControls.setVisibility(View.GONE);
 		// This passes the app context's current configuration orientation value back as the
 		// requested orientation.
-		setRequestedOrientation(AppState.getContext().getResources().getConfiguration().orientation);
+		setRequestedOrientation(MeaterApp.getAppContext().getResources().getConfiguration().orientation);
 
 		binding.contentLayout.setVisibility(View.VISIBLE);
 		binding.thumbnailView.setVisibility(View.VISIBLE);
@@ -342,7 +324,7 @@ public class FinishRegisterActivity extends FragmentActivity {
 	}
 
 	private void sizeVideoView() {
-		DisplayMetrics displayMetrics = AppState.getContext().getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = MeaterApp.getAppContext().getResources().getDisplayMetrics();
 		double desiredScaleFactor = 0.68;
 		// The shorter screen side is used so the result does not depend on rotation. For
 		// 1080x2340, 1080 * 0.68 = 734.4, which gives a width of 734 px.

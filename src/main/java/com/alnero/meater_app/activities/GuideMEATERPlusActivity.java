@@ -263,7 +263,7 @@ public class GuideMEATERPlusActivity extends AppCompatActivity implements View.O
         // Frames are given in play order; the final 5 and 6 repeat so the sequence alternates
         // between them at the end.
         binding.image.setImages(new int[]{R.drawable.connection_1, R.drawable.connection_2, R.drawable.connection_3, R.drawable.connection_4, R.drawable.connection_5, R.drawable.connection_6, R.drawable.connection_5, R.drawable.connection_6, R.drawable.connection_5, R.drawable.connection_6});
-        binding.image.startAnimation();
+        binding.image.start();
     }
 
     private void updatePlusChargerAnatomyView(ChargerAnatomyViewBinding binding) {
@@ -272,7 +272,7 @@ public class GuideMEATERPlusActivity extends AppCompatActivity implements View.O
         binding.image.getLayoutParams().height = (int) (MeaterSingleton.screenHeightInPx / 1.6);
         binding.image.setImageResource(R.drawable.ic_meater_anatomy);
         binding.image.setImages(new int[]{R.drawable.battery_1, R.drawable.battery_2, R.drawable.battery_3, R.drawable.battery_4, R.drawable.battery_5, R.drawable.battery_5});
-        binding.image.startAnimation();
+        binding.image.start();
     }
 
     private void updateDeviceAnatomyView(ChargerAnatomyViewBinding binding) {

@@ -8,74 +8,60 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import com.alnero.meater_app.R;
+import com.alnero.meater_app.adapter.InfiniteLoopAdapter;
+import com.alnero.meater_app.app.GATracking;
+import com.alnero.meater_app.app.MeaterApi;
 import com.alnero.meater_app.app.MeaterApp;
-import com.alnero.meater_app.cloud.responses.MeaterCloudAccountResponse;
+import com.alnero.meater_app.data.IAccountPresenter;
+import com.alnero.meater_app.data.MEATERCloudRequestCallBack;
+import com.alnero.meater_app.databinding.MeaterAccountActivityBinding;
+import com.alnero.meater_app.meaterPlatform.BaseTrackerActivity;
+import com.alnero.meater_app.network.CloudErrorCode;
+import com.alnero.meater_app.network.MeaterCloudAccountResponse;
+import com.alnero.meater_app.repository.MeaterAccountRepository;
+import com.alnero.meater_app.utils.Utils;
+import com.alnero.meater_app.views.DialogSingleton;
+import com.alnero.meater_app.views.MeaterCustomDialog;
+import com.alnero.meater_app.views.MeaterSingleton;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.rd.PageIndicatorView;
-
-import session.ErrorCode;
-
-import databinding.MeaterAccountActivityBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AccountService;
-import utils.AppUtils;
-import utils.NetworkUtils;
-
-import account.AccountPresenter;
-import account.CloudAccountView;
+import model.CookShare;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import adapters.BenefitAdapter;
-
-import analytics.Analytics;
-
-import presenters.AccountPresenterImpl;
-
-import ui.DialogUtils;
-import ui.RegistrationHelper;
-
 /**
- * Shows the benefit carousel and the email field. Because it implements CloudAccountView, the
- * presenter reports the account check back through onAccountResult.
+ * Shows the benefit carousel and the email field. Because it implements MEATERCloudRequestCallBack,
+ * the repository reports the account check back through onMEATERAccountResponse.
  */
-public class MEATERAccountActivity extends BaseActivity implements CloudAccountView, RegistrationHelper.Listener {
+public class MEATERAccountActivity extends BaseTrackerActivity implements MEATERCloudRequestCallBack {
 
+    private static final int ACCOUNT_REQUEST = 1;
 
     MeaterAccountActivityBinding binding;
     LoopingViewPager viewPager;
     PageIndicatorView pageIndicator;
-    BenefitAdapter adapter;
+    InfiniteLoopAdapter adapter;
     boolean fromSettings = false;
-    AccountPresenter presenter;
-    RegistrationHelper registrationHelper;
+    IAccountPresenter presenter;
     /**
      * This is the indicator index at which the register button is revealed, and it is meant to be
-     * the last carousel page. With Alexa there are 5 images (indices 0 to 4), so it is 4. Without
-     * Alexa there are 4 images, and onCreate lowers it to 3.
+     * the last carousel page: there are 5 images (indices 0 to 4), so it is 4.
      */
     int enableRegisterAtPage = 4;
     private CloudStatus cloudStatus = CloudStatus.DO_NOT_KNOW;
     AccountStep step = AccountStep.email;
     boolean submitting = false;
-    /**
-     * Registered as a field initializer because registerForActivityResult must run before the
-     * activity is started. Every child screen launched here reports back through
-     * handleLoginResult.
-     */
-    ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleLoginResult(result));
 
     /**
      * Posting defers the sizing until after layout, so the container and image have measured sizes
@@ -84,26 +70,26 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
     private void scheduleImageSizing() {
 
         if (fromSettings) {
-            binding.benefitContainer.post(this::sizeImageFromWidth);
+            binding.pagerContainer.post(this::sizeImageFromWidth);
         } else {
-            binding.laterButton.setVisibility(View.GONE);
-            binding.benefitContainer.post(this::sizeImageFromScreen);
+            binding.continueTextView.setVisibility(View.GONE);
+            binding.pagerContainer.post(this::sizeImageFromScreen);
         }
     }
 
     /**
-     * Registration is withheld only while the cloud status is RUNNING and the device is online.
-     * DO_NOT_KNOW, FAILED or offline all allow it.
+     * Registration is offered only while the cloud status is RUNNING and the device is online.
+     * DO_NOT_KNOW, FAILED or offline all withhold it.
      */
     private boolean canEnableRegister() {
 
-        return this.cloudStatus != CloudStatus.RUNNING || !NetworkUtils.Status.isOnline();
+        return this.cloudStatus == CloudStatus.RUNNING && Utils.checkDataConnection(MeaterApp.getAppContext());
     }
 
     private void fetchAccount() {
         // Any transport failure marks the cloud FAILED. A response counts as RUNNING only when
         // isEmailAvailable accepts it.
-        AccountService.loadAccount(true, new Callback<MeaterCloudAccountResponse>() {
+        MeaterApi.getClient().checkCloudIsWorking(new MeaterCloudAccountResponse()).enqueue(new Callback<MeaterCloudAccountResponse>() {
             @Override
             public void onFailure(Call<MeaterCloudAccountResponse> call, Throwable t) {
                 cloudStatus = CloudStatus.FAILED;
@@ -127,9 +113,7 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
 
         images.add(fromSettings ? R.drawable.ic_cloud_benefits_intro : R.drawable.ic_cloud_benefits_whats_new);
         images.add(R.drawable.ic_cloud_benefits_range);
-        if (AppUtils.isAlexaAvailable()) {
-            images.add(R.drawable.ic_cloud_benefits_alexa);
-        }
+        images.add(R.drawable.ic_cloud_benefits_alexa);
         images.add(R.drawable.ic_cloud_benefits_share);
         images.add(R.drawable.ic_cloud_benefits_support);
 
@@ -139,38 +123,40 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
     private void sizeImageFromWidth() {
         // Height is 1.304 times the width, capped at the current measured height. For example, 300
         // px wide gives 391.2, and with a measured height of 350 the result is 350.
-        float availableHeight = binding.benefitImage.getMeasuredWidth() * 1.304F;
-        availableHeight = Math.min(availableHeight, binding.benefitImage.getMeasuredHeight());
+        float availableHeight = binding.viewpager.getMeasuredWidth() * 1.304F;
+        availableHeight = Math.min(availableHeight, binding.viewpager.getMeasuredHeight());
 
-        binding.benefitImage.getLayoutParams().height = (int) availableHeight;
-        binding.benefitImage.requestLayout();
+        binding.viewpager.getLayoutParams().height = (int) availableHeight;
+        binding.viewpager.requestLayout();
     }
 
     private void sizeImageFromScreen() {
         Rect rect = new Rect();
 
         // The height is the smaller of two values: the container's visible height minus a 42 dp
-        // bottom strip, and 1.304 times this getDisplayHeight value. For example, 900 - 84 (42 dp
-        // at density 2) = 816 against 600 * 1.304 = 782.4, giving 782 after truncation.
-        int displayWidth = AppUtils.getDisplayHeight(this, true);
-        int bottomContainerHeight = AppUtils.dpToPx(42);
-        binding.benefitContainer.getGlobalVisibleRect(rect);
+        // bottom strip, and 1.304 times the screen width. For example, 900 - 84 (42 dp at density
+        // 2) = 816 against 600 * 1.304 = 782.4, giving 782 after truncation.
+        int displayWidth = (int) MeaterSingleton.screenWidthInPx;
+        int bottomContainerHeight = Utils.dpToPx(42);
+        binding.pagerContainer.getGlobalVisibleRect(rect);
 
         float availableHeight = rect.height() - bottomContainerHeight;
         float availableHeightWidthBased = displayWidth * 1.304F;
 
         availableHeight = Math.min(availableHeight, availableHeightWidthBased);
 
-        binding.benefitImage.getLayoutParams().height = (int) availableHeight;
-        binding.benefitImage.requestLayout();
+        binding.viewpager.getLayoutParams().height = (int) availableHeight;
+        binding.viewpager.requestLayout();
     }
 
     /**
      * Only RESULT_OK is acted on. Cancelled child screens leave this screen as it is.
      */
-    private void handleLoginResult(ActivityResult result) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (result.getResultCode() == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
 
             if (fromSettings) {
                 finishRegistration();
@@ -186,8 +172,8 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
         MeaterCloudAccountResponse request = new MeaterCloudAccountResponse();
         // The email is trimmed before it is sent, although the screens launched later receive the
         // untrimmed text.
-        request.setEmail(binding.emailInput.getText().toString().trim());
-        presenter.checkAccount(request);
+        request.setEmail(binding.emailField.getText().toString().trim());
+        presenter.checkAlreadyEmailRegister(request);
     }
 
     /**
@@ -195,24 +181,32 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
      */
     private void openProductRegistration() {
         if (fromSettings) {
-            Analytics.track(Analytics.Event.QSG_SUBMIT_PRESSED, Analytics.Action.BUTTON_PRESSED, Analytics.Screen.QSG);
+            GATracking.trackEvent("QSG_SUBMIT_PRESSED", "BUTTON_PRESSED", "QSG");
             Intent intent = new Intent(this, ProductRegistrationActivity.class);
             intent.putExtra("fromSetting", fromSettings);
-            launcher.launch(intent);
+            startActivityForResult(intent, ACCOUNT_REQUEST);
         }
     }
 
     /**
-     * The skip is always tracked, but the screen closes only when it was not opened from settings.
+     * The skip is always tracked. Opened from the setup guide, the guide goes on to its finish
+     * screen; otherwise the screen closes.
      */
     private void skipSignIn() {
-        Analytics.track(Analytics.Event.QSG_SKIP_PRESSED, Analytics.Action.BUTTON_PRESSED, Analytics.Screen.QSG);
+        GATracking.trackEvent("QSG_SKIP_PRESSED", "BUTTON_PRESSED", "QSG");
         if (!fromSettings) {
             this.finish();
+        } else {
+            finishRegistration();
         }
     }
 
+    /**
+     * Ends the account step of the setup guide on the finish screen.
+     */
     private void finishRegistration() {
+        startActivity(new Intent(this, FinishRegisterActivity.class));
+        finish();
     }
 
     /**
@@ -228,24 +222,35 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
      */
     private void updateRegisterButton() {
         if (canEnableRegister()) {
-            binding.registerButton.setVisibility(View.VISIBLE);
-            binding.registerButton.setClickable(true);
-            binding.registerButton.setFocusable(true);
-            binding.registerButton.setTextColor(AppUtils.getColorCompat(R.color.primary_color));
+            binding.singInToCloudBtn.setVisibility(View.VISIBLE);
+            binding.singInToCloudBtn.setClickable(true);
+            binding.singInToCloudBtn.setFocusable(true);
+            binding.singInToCloudBtn.setTextColor(Utils.getColor(MeaterApp.getAppContext(), R.color.primary_color));
         }
     }
 
     private void showSkipSignInDialog() {
         // Skipped while finishing, since a dialog cannot be shown on a closing activity's window.
         if (!isFinishing()) {
-            DialogUtils.Builder.create(
-                    this,
-                    getString(R.string.skip_sign_in_dialog_text1),
-                    getString(R.string.skip_sign_in_dialog_text2),
-                    true,
-                    new DialogUtils.Button(getString(R.string.title_sign_in_activity), () -> openProductRegistration()),
-                    new DialogUtils.Button(getString(R.string.skip_text), () -> skipSignIn()),
-                    null).show();
+            final MeaterCustomDialog dialog = new MeaterCustomDialog(this, getString(R.string.skip_sign_in_dialog_text1), getString(R.string.skip_sign_in_dialog_text2));
+            dialog.setCancelable(true);
+            dialog.setPositiveButtonText(getString(R.string.title_sign_in_activity));
+            dialog.setNegativeButtonText(getString(R.string.skip_text));
+            dialog.show();
+            TextView yesButton = (TextView) dialog.findViewById(R.id.btn_yes);
+            if (yesButton != null) {
+                yesButton.setOnClickListener(view -> {
+                    dialog.dismiss();
+                    openProductRegistration();
+                });
+            }
+            TextView noButton = (TextView) dialog.findViewById(R.id.btn_no);
+            if (noButton != null) {
+                noButton.setOnClickListener(view -> {
+                    dialog.dismiss();
+                    skipSignIn();
+                });
+            }
         }
     }
 
@@ -257,15 +262,16 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
      */
     private void showErrorDialog(String title, String text) {
 
-        DialogUtils.Builder.create(
-                this,
-                title,
-                text,
-                true,
-                new DialogUtils.Button(getString(R.string.ok_label), () -> doNothing()),
-                null,
-                null
-        ).show();
+        DialogSingleton.show(this, title, text, getString(R.string.ok_label), new DialogSingleton.DialogClick() {
+            @Override
+            public void onYesButton() {
+                doNothing();
+            }
+
+            @Override
+            public void onNoButton() {
+            }
+        });
     }
 
     private static void doNothing() {
@@ -273,25 +279,21 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
     }
 
     @Override
-    public void onClose() {
-        this.finish();
+    public void onCookIdResponse(Response<CookShare> response, CookShare cookShare) {
+    }
+
+    /**
+     * The cloud could not be reached: re-arms the submit button and says so.
+     */
+    @Override
+    public void onMEATERCloudRequestFailed() {
+        submitting = false;
+        binding.mProgressBar.setVisibility(View.GONE);
+        showErrorDialog("", getString(R.string.cloud_unavailable));
     }
 
     @Override
-    public void onRetry() {
-
-    }
-
-    @Override
-    public void onRetry2() {
-    }
-
-    @Override
-    public void onRefresh() {
-    }
-
-    @Override
-    public void onAccountResult(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse error) {
+    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse error) {
 
         // On success in the email step, the account type decides between SignInActivity and the
         // add-password screen. Any other step reads the terms-and-conditions state instead.
@@ -306,16 +308,16 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
                  */
                 if (accountType.equalsIgnoreCase("Normal")) {
                     Intent intent = new Intent(this, SignInActivity.class);
-                    intent.putExtra("email", binding.emailInput.getText().toString());
-                    launcher.launch(intent);
+                    intent.putExtra("email", binding.emailField.getText().toString());
+                    startActivityForResult(intent, ACCOUNT_REQUEST);
 
                     /**
                      * Open Add password screen
                      */
                 } else {
                     Intent intent = new Intent(this, AddPasswordForGoogleFBActivity.class);
-                    intent.putExtra("email", binding.emailInput.getText().toString());
-                    launcher.launch(intent);
+                    intent.putExtra("email", binding.emailField.getText().toString());
+                    startActivityForResult(intent, ACCOUNT_REQUEST);
                 }
 
             } else {
@@ -324,12 +326,12 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
                     if (flag.equalsIgnoreCase("accepted")) {
                         Intent intent = new Intent(this, AddPasswordForGoogleFBActivity.class);
                         intent.putExtra("from_qsg", true);
-                        launcher.launch(intent);
+                        startActivityForResult(intent, ACCOUNT_REQUEST);
                     } else {
                         Intent intent = new Intent(this, GoogleFaceBookRegistrationActivity.class);
                         intent.putExtra("tm_screen", true);
                         intent.putExtra("add_psw", true);
-                        launcher.launch(intent);
+                        startActivityForResult(intent, ACCOUNT_REQUEST);
                         step = AccountStep.none;
                     }
                 } else {
@@ -337,7 +339,7 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
                     // Without a terms state, no screen is opened, so the submit button is re-armed
                     // here.
                     submitting = false;
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.mProgressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -353,17 +355,17 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
             MeaterCloudAccountResponse.ErrorStatus errorStatus = MeaterCloudAccountResponse.parseError(response);
             String message = errorStatus.message;
 
-            if (errorStatus.code == ErrorCode.USER_MUST_ADD_PASSWORD.getCode()) {
+            if (errorStatus.code == CloudErrorCode.USER_MUST_ADD_PASSWORD.getCode()) {
                 Intent intent = new Intent(this, AddPasswordForGoogleFBActivity.class);
-                intent.putExtra("email", binding.emailInput.getText().toString());
-                launcher.launch(intent);
-            } else if (ErrorCode.INTERNAL_ERROR.getCode() == errorStatus.code) {
+                intent.putExtra("email", binding.emailField.getText().toString());
+                startActivityForResult(intent, ACCOUNT_REQUEST);
+            } else if (CloudErrorCode.INTERNAL_ERROR.getCode() == errorStatus.code) {
                 showErrorDialog("", getString(R.string.unable_to_connect_internet_alert_text));
 
-            } else if (ErrorCode.NO_ACCOUNT.getCode() == errorStatus.code) {
+            } else if (CloudErrorCode.NO_ACCOUNT.getCode() == errorStatus.code) {
                 Intent intent = new Intent(this, RegisterActivity.class);
-                intent.putExtra("email", binding.emailInput.getText().toString());
-                launcher.launch(intent);
+                intent.putExtra("email", binding.emailField.getText().toString());
+                startActivityForResult(intent, ACCOUNT_REQUEST);
 
             } else if (message.isEmpty()) {
                 showErrorDialog("", getString(R.string.cloud_unavailable));
@@ -373,7 +375,7 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
 
             // Reached after every error branch, including the ones that open another screen.
             submitting = false;
-            binding.progressBar.setVisibility(View.GONE);
+            binding.mProgressBar.setVisibility(View.GONE);
         }
     }
 
@@ -394,8 +396,6 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
     @Override
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
-        adapter.setPortrait(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
-
     }
 
     @Override
@@ -413,63 +413,47 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
             fromSettings = getIntent().getExtras().getBoolean("fromSetting");
         }
 
-        presenter = new AccountPresenterImpl(this);
+        presenter = new MeaterAccountRepository(this);
 
-        adapter = new BenefitAdapter(this, buildBenefitImages(), true);
-        adapter.setPortrait(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        adapter = new InfiniteLoopAdapter(this, buildBenefitImages(), true);
 
         viewPager.setAdapter(adapter);
 
         if (fromSettings) {
-            binding.registerButton.setClickable(false);
-            binding.registerButton.setFocusable(false);
+            binding.singInToCloudBtn.setClickable(false);
+            binding.singInToCloudBtn.setFocusable(false);
 
         } else {
-            binding.laterButton.setVisibility(View.GONE);
+            binding.continueTextView.setVisibility(View.GONE);
         }
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // it is revealed.
-        binding.registerButton.setVisibility(View.INVISIBLE);
+        binding.singInToCloudBtn.setVisibility(View.INVISIBLE);
         pageIndicator.setCount(viewPager.getIndicatorCount());
-        if (!AppUtils.isAlexaAvailable()) {
-            enableRegisterAtPage = 3;
-        }
 
-        viewPager.setIndicatorPageChangeListener(new LoopingViewPager.c_2() {
+        viewPager.setIndicatorPageChangeListener(new LoopingViewPager.IndicatorPageChangeListener() {
             @Override
-            public void a(int newIndicatorPosition) {
+            public void onIndicatorPageChange(int newIndicatorPosition) {
                 // The button is revealed only on reaching enableRegisterAtPage while
                 // canEnableRegister holds. Paging away does not hide it.
                 if (newIndicatorPosition == enableRegisterAtPage && canEnableRegister()) {
 
-                    binding.registerButton.setClickable(true);
-                    binding.registerButton.setFocusable(true);
-                    binding.registerButton.setTextColor(AppUtils.getColorCompat(R.color.primary_color));
-                    binding.registerButton.setVisibility(View.VISIBLE);
+                    binding.singInToCloudBtn.setClickable(true);
+                    binding.singInToCloudBtn.setFocusable(true);
+                    binding.singInToCloudBtn.setTextColor(Utils.getColor(MeaterApp.getAppContext(), R.color.primary_color));
+                    binding.singInToCloudBtn.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void b(int newIndicatorPosition, float progress) {
-                pageIndicator.t(newIndicatorPosition, progress);
+            public void onIndicatorProgress(int newIndicatorPosition, float progress) {
+                pageIndicator.setProgress(newIndicatorPosition, progress);
             }
         });
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        registrationHelper = new RegistrationHelper(this, getSupportActionBar(), RegistrationHelper.Mode.ACCOUNT_ACTIVITY);
-        registrationHelper.setListener(this);
-
-        if (!fromSettings) {
-            registrationHelper.getProgressView().setVisibility(View.GONE);
-        }
         scheduleImageSizing();
-
-        // This colour lasts only until updateRegisterButton or the page listener set primary_color
-        // again.
-        if (MeaterApp.getPreferences().isDarkMode()) {
-            binding.registerButton.setTextColor(AppUtils.getColorCompat(R.color.grey_e));
-        }
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setElevation(0);
@@ -478,7 +462,7 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
 
     @Override
     protected void onPause() {
-        viewPager.i0();
+        viewPager.pauseAutoScroll();
         super.onPause();
     }
 
@@ -495,20 +479,20 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
         super.onResume();
         // Returning from a child screen re-arms submission and clears the progress bar.
         submitting = false;
-        viewPager.k0();
-        binding.progressBar.setVisibility(View.GONE);
+        viewPager.resumeAutoScroll();
+        binding.mProgressBar.setVisibility(View.GONE);
     }
 
     public void onSignBtnClick(View view) {
         Intent intent = new Intent(this, ProductRegistrationActivity.class);
         intent.putExtra("fromSetting", true);
-        launcher.launch(intent);
+        startActivityForResult(intent, ACCOUNT_REQUEST);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        MeaterApp.getPreferences().setLastVersion("4.1.0");
+        MeaterApp.getUserPref().setLastVersion("4.1.0");
     }
 
     public void onSubmitButtonClick(View view) {
@@ -520,26 +504,26 @@ public class MEATERAccountActivity extends BaseActivity implements CloudAccountV
 
         submitting = true;
 
-        Analytics.track(Analytics.Event.QSG_SUBMIT_PRESSED, Analytics.Action.BUTTON_PRESSED, Analytics.Screen.QSG);
+        GATracking.trackEvent("QSG_SUBMIT_PRESSED", "BUTTON_PRESSED", "QSG");
 
         // Resetting the step ensures the next response is routed by account type.
         step = AccountStep.email;
 
         // When offline, empty or malformed, the cloud is not contacted. SignInEmailActivity gets
         // the raw text instead.
-        if (!NetworkUtils.Status.isOnline() || binding.emailInput.getText().length() == 0 || !AppUtils.isValidEmail(binding.emailInput.getText().toString().trim())) {
+        if (!Utils.checkDataConnection(MeaterApp.getAppContext()) || binding.emailField.getText().length() == 0 || !Utils.isValidEmail(binding.emailField.getText().toString().trim())) {
             Intent intent = new Intent(this, SignInEmailActivity.class);
-            intent.putExtra("email", binding.emailInput.getText().toString());
-            launcher.launch(intent);
+            intent.putExtra("email", binding.emailField.getText().toString());
+            startActivityForResult(intent, ACCOUNT_REQUEST);
         } else {
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.mProgressBar.setVisibility(View.VISIBLE);
             // The progress bar stays visible for the 1 second before the request is sent.
             new Handler(Looper.getMainLooper()).postDelayed(() -> submitEmailToCloud(), 1000);
 
         }
 
 
-        AppUtils.hideKeyboard(this, binding.emailInput);
+        Utils.hideIM(this, binding.emailField);
     }
 
 

@@ -8,58 +8,49 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.databinding.DataBindingUtil;
-
-import presenters.AccountPresenterImpl;
+import android.databinding.DataBindingUtil;
 
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.app.MeaterApp;
-import com.alnero.meater_app.cloud.responses.MeaterCloudAccountResponse;
-
-import session.ErrorCode;
-import session.SessionManager;
-
-import databinding.ProductRegistrationActivityBinding;
+import com.alnero.meater_app.data.IAccountPresenter;
+import com.alnero.meater_app.data.MEATERCloudRequestCallBack;
+import com.alnero.meater_app.databinding.ActivityProductRegistrationBinding;
+import com.alnero.meater_app.meaterPlatform.BaseTrackerActivity;
+import com.alnero.meater_app.network.CloudErrorCode;
+import com.alnero.meater_app.network.MeaterCloudAccountResponse;
+import com.alnero.meater_app.repository.MeaterAccountRepository;
+import com.alnero.meater_app.utils.Utils;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
-import utils.NetworkUtils;
-
-import account.AccountPresenter;
-import account.CloudAccountView;
+import model.CookShare;
 
 import retrofit2.Response;
 
-import ui.RegistrationHelper;
-
 /**
  * Email entry screen with the same account routing as MEATERAccountActivity, but errors appear
- * inline in errorView instead of in dialogs.
+ * inline in alertView instead of in dialogs.
  */
-public class ProductRegistrationActivity extends BaseActivity implements CloudAccountView {
+public class ProductRegistrationActivity extends BaseTrackerActivity implements MEATERCloudRequestCallBack {
 
+    private static final int REGISTRATION_REQUEST = 1;
 
-    ProductRegistrationActivityBinding binding;
+    ActivityProductRegistrationBinding binding;
 
-    AccountPresenter presenter;
+    IAccountPresenter presenter;
 
     private final boolean fromSettings = false;
     private final String placeholder = "";
-    ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onRegistrationResult(result));
 
     private String name;
     private String email;
     @Override
-    public void onAccountResult(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse error) {
+    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse error) {
 
         // Clears the loading state first, since onBackPressed ignores presses while loading is
         // true.
         if(!isFinishing()){
-            binding.loading.setVisibility(View.GONE);
+            binding.mProgressBar.setVisibility(View.GONE);
             loading = false;
         }
         if (response.isSuccessful()) {
@@ -74,16 +65,16 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
                  */
                 if (accountType.equalsIgnoreCase("Normal")) {
                     Intent intent = new Intent(this, SignInActivity.class);
-                    intent.putExtra("email", binding.emailInput.getText().toString());
-                    launcher.launch(intent);
+                    intent.putExtra("email", binding.emailField.getText().toString());
+                    startActivityForResult(intent, REGISTRATION_REQUEST);
 
                     /**
                      * Open Add password screen
                      */
                 } else {
                     Intent intent = new Intent(this, AddPasswordForGoogleFBActivity.class);
-                    intent.putExtra("email", binding.emailInput.getText().toString());
-                    launcher.launch(intent);
+                    intent.putExtra("email", binding.emailField.getText().toString());
+                    startActivityForResult(intent, REGISTRATION_REQUEST);
                 }
 
             } else {
@@ -95,16 +86,13 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
                         intent.putExtra("email",email);
                         intent.putExtra("token","");
                         intent.putExtra("fb_account",false);
-                        launcher.launch(intent);
-                          // The sign-in flow is cleared only after the add-password screen has
-                          // been launched.
-                          SessionManager.getInstance().clearSignInFlow();
+                        startActivityForResult(intent, REGISTRATION_REQUEST);
                     } else {
-                        binding.loading.setVisibility(View.GONE);
+                        binding.mProgressBar.setVisibility(View.GONE);
                         Intent intent = new Intent(this, GoogleFaceBookRegistrationActivity.class);
                         intent.putExtra("tm_screen", true);
                         intent.putExtra("add_psw", true);
-                        launcher.launch(intent);
+                        startActivityForResult(intent, REGISTRATION_REQUEST);
                         // Marks the flow as past the email step, so a later success response reads
                         // the terms state again.
                         step = ProductRegistrationActivity.RegistrationStep.none;
@@ -125,18 +113,18 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
              * if email is associated with Google/Facebook then open
              * AddPasswordForGoogleFBActivity
              */
-            if (errorStatus.code == ErrorCode.USER_MUST_ADD_PASSWORD.getCode()) {
+            if (errorStatus.code == CloudErrorCode.USER_MUST_ADD_PASSWORD.getCode()) {
                 Intent intent = new Intent(this, AddPasswordForGoogleFBActivity.class);
-                intent.putExtra("email", binding.emailInput.getText().toString());
-                launcher.launch(intent);
+                intent.putExtra("email", binding.emailField.getText().toString());
+                startActivityForResult(intent, REGISTRATION_REQUEST);
 
                 /**
                  * open Register screen
                  */
-            } else if(ErrorCode.NO_ACCOUNT.getCode() == errorStatus.code){
+            } else if(CloudErrorCode.NO_ACCOUNT.getCode() == errorStatus.code){
                 Intent intent = new Intent(this, RegisterActivity.class);
-                intent.putExtra("email", binding.emailInput.getText().toString());
-                launcher.launch(intent);
+                intent.putExtra("email", binding.emailField.getText().toString());
+                startActivityForResult(intent, REGISTRATION_REQUEST);
             } else {
                 // Only this generic-error branch re-arms submission. The branches that open
                 // another screen rely on onResume.
@@ -151,11 +139,15 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
     }
 
     @Override
-    public void onRetry2() {
+    public void onCookIdResponse(Response<CookShare> response, CookShare cookShare) {
+    }
+
+    @Override
+    public void onMEATERCloudRequestFailed() {
         // Hides the spinner unless the activity is finishing, then always shows the
         // cloud_unavailable message inline.
         if(!isFinishing()){
-            binding.loading.setVisibility(View.GONE);
+            binding.mProgressBar.setVisibility(View.GONE);
         }
         showError(getString(R.string.cloud_unavailable));
     }
@@ -170,10 +162,12 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
      * A missing data intent or missing "type" extra closes this screen with RESULT_OK. Any "type"
      * value keeps it open.
      */
-    private void onRegistrationResult(ActivityResult result) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (result.getResultCode() == RESULT_OK) {
-            String type = result.getData() != null ? result.getData().getStringExtra("type") : null;
+        if (resultCode == RESULT_OK) {
+            String type = data != null ? data.getStringExtra("type") : null;
 
             if (type == null) {
                 setResult(RESULT_OK, new Intent());
@@ -185,15 +179,15 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
 
     private void submitEmail() {
         MeaterCloudAccountResponse request = new MeaterCloudAccountResponse();
-        request.setEmail(binding.emailInput.getText().toString().trim());
-        presenter.checkAccount(request);
+        request.setEmail(binding.emailField.getText().toString().trim());
+        presenter.checkAlreadyEmailRegister(request);
     }
 
     private void showError(String message) {
 
         ArrayList<String> errors = new ArrayList<>();
         errors.add(message);
-        binding.errorView.showErrors(this, errors);
+        binding.alertView.setErrors(this, errors);
     }
 
     private void sizeLogo() {
@@ -203,9 +197,9 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
         // gives 378 px.
         int targetHeight = (int) (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) * 0.35);
 
-        binding.logo.getLayoutParams().width = targetHeight;
-        binding.logo.getLayoutParams().height = targetHeight;
-        binding.logo.requestLayout();
+        binding.cloudImage.getLayoutParams().width = targetHeight;
+        binding.cloudImage.getLayoutParams().height = targetHeight;
+        binding.cloudImage.requestLayout();
     }
 
     @Override
@@ -225,11 +219,10 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_registration);
 
-        presenter = new AccountPresenterImpl(this);
+        presenter = new MeaterAccountRepository(this);
 
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        new RegistrationHelper(this, getSupportActionBar(), RegistrationHelper.Mode.GUIDE_ACTIVITY);
         sizeLogo();
 
         if (getSupportActionBar() != null) {
@@ -247,7 +240,7 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
     @Override
     public void onStop() {
         super.onStop();
-        MeaterApp.getPreferences().setLastVersion("4.1.0");
+        MeaterApp.getUserPref().setLastVersion("4.1.0");
     }
 
     public void onSubmitButtonClick(View view){
@@ -263,16 +256,16 @@ public class ProductRegistrationActivity extends BaseActivity implements CloudAc
 
         // Same validation as MEATERAccountActivity: offline, empty or invalid email goes to
         // SignInEmailActivity without contacting the cloud.
-        if (!NetworkUtils.Status.isOnline() || binding.emailInput.getText().length() == 0 || !AppUtils.isValidEmail(binding.emailInput.getText().toString().trim())) {
+        if (!Utils.checkDataConnection(MeaterApp.getAppContext()) || binding.emailField.getText().length() == 0 || !Utils.isValidEmail(binding.emailField.getText().toString().trim())) {
             Intent intent = new Intent(this, SignInEmailActivity.class);
-            intent.putExtra("email", binding.emailInput.getText().toString());
-            launcher.launch(intent);
+            intent.putExtra("email", binding.emailField.getText().toString());
+            startActivityForResult(intent, REGISTRATION_REQUEST);
         } else {
-            binding.loading.setVisibility(View.VISIBLE);
+            binding.mProgressBar.setVisibility(View.VISIBLE);
             // The loading view stays visible for the 1 second before the check is sent.
             new Handler(Looper.getMainLooper()).postDelayed(() -> submitEmail(), 1000);
         }
 
-        AppUtils.hideKeyboard(this, binding.emailInput);
+        Utils.hideIM(this, binding.emailField);
     }
 }

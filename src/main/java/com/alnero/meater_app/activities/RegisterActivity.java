@@ -2,75 +2,59 @@ package com.alnero.meater_app.activities;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.databinding.DataBindingUtil;
-
-import analytics.Analytics;
-
+import com.alnero.meater_app.BuildConfig;
 import com.alnero.meater_app.R;
-import com.alnero.meater_app.app.App;
-import com.alnero.meater_app.cloud.responses.MeaterCloudAccountResponse;
-import com.alnero.meater_app.model.MEATERCloudAccount;
-
-import contract.CloudAccountPresenter;
-import contract.CloudAccountView;
-
-import databinding.ActivityRegisterBinding;
-
-import errors.CloudErrorCode;
+import com.alnero.meater_app.app.GATracking;
+import com.alnero.meater_app.app.MeaterApp;
+import com.alnero.meater_app.data.IAccountPresenter;
+import com.alnero.meater_app.data.MEATERCloudRequestCallBack;
+import com.alnero.meater_app.databinding.ActivityRegisterBinding;
+import com.alnero.meater_app.meaterLink.MEATERCloudAccount;
+import com.alnero.meater_app.meaterPlatform.BaseTrackerActivity;
+import com.alnero.meater_app.network.CloudErrorCode;
+import com.alnero.meater_app.network.MeaterCloudAccountResponse;
+import com.alnero.meater_app.repository.MeaterAccountRepository;
+import com.alnero.meater_app.utils.Utils;
+import com.alnero.meater_app.viewmodel.CloudResponseViewModel;
+import com.alnero.meater_app.viewmodel.RegisterAccountViewModel;
+import com.alnero.meater_app.views.DialogSingleton;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import kotlin.Lazy;
-
-import org.koin.java.KoinJavaComponent;
-
-import presenter.CloudAccountPresenterImpl;
+import model.CookShare;
 
 import retrofit2.Response;
 
-import ui.DialogHelper;
-import ui.ToolbarHelper;
-
-import util.NetworkUtils;
-import util.Utils;
-
-import viewmodels.RegisterViewModel;
-import viewmodels.SessionViewModel;
-
-public class RegisterActivity extends BaseActivity implements CloudAccountView, ToolbarHelper.Listener {
+public class RegisterActivity extends BaseTrackerActivity implements MEATERCloudRequestCallBack {
 
     ActivityRegisterBinding binding;
-    CloudAccountPresenter cloudPresenter;
+    IAccountPresenter cloudPresenter;
     private boolean pendingRegistration = false;
     private boolean isLoading = false;
     String email = "";
 
-    private final RegisterViewModel viewModel = new RegisterViewModel();
+    private final RegisterAccountViewModel viewModel = new RegisterAccountViewModel();
     ArrayList<String> errors = new ArrayList<>();
     boolean webViewOpening = false;
     boolean awaitingCompletion = false;
-    private Lazy<SessionViewModel> sessionLazy = KoinJavaComponent.inject(SessionViewModel.class);
-    ToolbarHelper signInHelper;
+    private CloudResponseViewModel cloudViewModel;
 
     public enum PendingAction {Register, Login, None}
 
     private PendingAction pendingAction = PendingAction.None;
-
-    ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(),
-            result -> onSignInResult(result));
 
     @SuppressLint ("RestrictedApi")
     @Override
@@ -78,26 +62,18 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_register);
-        binding.setViewModel(viewModel);
+        binding.setRegisterAccountViewModel(viewModel);
 
-        if (App.isOptionalSectionEnabled()) {
-            binding.optionalSection.setVisibility(View.VISIBLE);
-        } else {
-            binding.optionalSection.setVisibility(View.GONE);
-        }
+        binding.checkBox1.setOnCheckedChangeListener((buttonView, isChecked) -> onTermsCheckedChanged(buttonView, isChecked));
 
-        binding.termsCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onTermsCheckedChanged(buttonView, isChecked));
+        binding.emailClubCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onEmailOptInChanged(buttonView, isChecked));
 
-        binding.emailOptInCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onEmailOptInChanged(buttonView, isChecked));
+        binding.mainLayout.setOnTouchListener((v, event) -> hideKeyboardOnTouch(v, event));
 
-        binding.rootLayout.setOnTouchListener((v, event) -> hideKeyboardOnTouch(v, event));
+        cloudPresenter = new MeaterAccountRepository(this);
+        cloudViewModel = ViewModelProviders.of(this).get(CloudResponseViewModel.class);
 
-        cloudPresenter = new CloudAccountPresenterImpl(this);
-
-        signInHelper = new ToolbarHelper(this, t0(), ToolbarHelper.Screen.SIGN_IN_ACTIVITY);
-        signInHelper.setListener(this);
-
-        signInHelper.getTitleView().setText(getString(R.string.title_activity_register));
+        setTitle(getString(R.string.title_activity_register));
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             email = getIntent().getExtras().getString("email");
@@ -106,25 +82,41 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
                 finish();
                 return;
             }
-            binding.emailEditText.setText(email.trim());
+            binding.emailText.setText(email.trim());
         }
+    }
 
-        if (!Utils.isOptionalFeatureAvailable()) {
-            binding.optionalFeatureRow.setVisibility(View.GONE);
-            binding.optionalFeatureLabel.setVisibility(View.GONE);
-        }
+    /**
+     * The action bar's text button: "Register" submits the form; once the account is made and the
+     * cloud's benefits are shown, "Done" closes the screen.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.action_forgot_password, menu);
+        View actionView = getLayoutInflater().inflate(R.layout.action_bar_menu_layout, null);
+        menu.findItem(R.id.action_forgot_password).setActionView(actionView);
+        TextView action = (TextView) actionView.findViewById(R.id.actionbar_menu);
+        action.setText(getString(awaitingCompletion ? R.string.menu_text_done : R.string.menu_text_register));
+        action.setOnClickListener(v -> {
+            if (awaitingCompletion) {
+                finishWithSuccess();
+            } else {
+                onFormValidated();
+            }
+        });
+        return true;
     }
 
     private void onTermsCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        viewModel.setTermsAccepted(isChecked);
+        viewModel.setTermConditionChecked(isChecked);
     }
 
     private void onEmailOptInChanged(CompoundButton buttonView, boolean isChecked) {
-        viewModel.setEmailClubOptIn(isChecked);
+        viewModel.setEmailClubChecked(isChecked);
     }
 
     private boolean hideKeyboardOnTouch(View v, MotionEvent event) {
-        Utils.hideKeyboard(this, binding.rootLayout);
+        Utils.hideIM(this, binding.mainLayout);
         return false;
     }
 
@@ -133,15 +125,17 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
         MeaterCloudAccountResponse cloudAccount = new MeaterCloudAccountResponse();
         cloudAccount.setEmail(email);
         cloudAccount.setPassword(password);
-        String versionName = App.getVersionName();
+        String versionName = BuildConfig.VERSION_NAME;
         cloudAccount.setClientVersion(String.format(Locale.US, "MEATER-Android-v%s", versionName));
-        cloudPresenter.login(cloudAccount);
+        cloudPresenter.doLoginRequest(cloudAccount);
     }
 
-    private void onSignInResult(ActivityResult result) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         isLoading = false;
 
-        if (result.getResultCode() == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             //Send Success Result
             Intent intent = new Intent();
             setResult(Activity.RESULT_OK, intent);
@@ -154,16 +148,14 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
         pendingAction = PendingAction.Register;
 
         MeaterCloudAccountResponse cloudAccount = new MeaterCloudAccountResponse();
-        cloudAccount.setName(binding.firstNameEditText.getText().toString() + " " + binding.lastNameEditText.getText().toString());
-        cloudAccount.setFirstName(binding.firstNameEditText.getText().toString());
-        cloudAccount.setLastName(binding.lastNameEditText.getText().toString());
-        cloudAccount.setEmail(binding.emailEditText.getText().toString().trim());
+        cloudAccount.setName(binding.nameText.getText().toString());
+        cloudAccount.setEmail(binding.emailText.getText().toString().trim());
         cloudAccount.setPassword(binding.passwordEditText.getText().toString());
-        cloudAccount.setRepeat_password(binding.repeatPasswordEditText.getText().toString());
+        cloudAccount.setRepeat_password(binding.rePasswordEditText.getText().toString());
         cloudAccount.setAgree_to_terms_and_conditions(true);
-        cloudAccount.setLocale(App.getLocale());
-        cloudAccount.setEmailClubOptIn(viewModel.isEmailClubOptIn());
-        cloudPresenter.register(cloudAccount);
+        cloudAccount.setLocale(Utils.getLocaleFull());
+        cloudAccount.setEmailClubOptIn(viewModel.isEmailClubChecked());
+        cloudPresenter.doRegisterWithEmail(cloudAccount);
     }
 
     private void finishWithSuccess() {
@@ -173,27 +165,27 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
     }
 
     private void showRegistrationCompleteAlert() {
-        DialogHelper.Companion.create(this, getString(R.string.register_completion_alert_title),
+        DialogSingleton.show(this, getString(R.string.register_completion_alert_title),
                 getString(R.string.register_completion_alert_text) + "\n" + getString(R.string.register_completion_alert_text_1),
-                false, new DialogHelper.DialogButton(getString(R.string.ok_label), this::finishWithSuccess), null, null)
-                .show();
+                getString(R.string.ok_label), new DialogSingleton.DialogClick() {
+                    @Override
+                    public void onYesButton() {
+                        finishWithSuccess();
+                    }
+
+                    @Override
+                    public void onNoButton() {
+                    }
+                });
     }
 
     @Override
-    public void onNavigationClick() {
-    }
-
-    @Override
-    public void onCloseClick() {
-    }
-
-    @Override
-    public void onAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse request) {
-        binding.progressView.setVisibility(View.GONE);
+    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse request) {
+        binding.mProgressBar.setVisibility(View.GONE);
         isLoading = false; //allow navigation back again
 
         if (response.isSuccessful()) {
-            Analytics.logEvent(Analytics.Event.CLOUD_REGISTER_SUCCESS.eventName, "", "");
+            GATracking.trackEvent("CLOUD_REGISTER_SUCCESS", "", "");
 
             //Store auth details
             MeaterCloudAccountResponse.updatePreference(response.body().getAccountName(),
@@ -207,14 +199,14 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
                 // Now try to login
                 login(request.getEmail(), request.getPassword());
             } else {
-                if (!App.getSettings().shouldShowCompletionAlert()) {
-                    signInHelper.getActionButton().setVisibility(View.VISIBLE);
-                    signInHelper.getTitleView().setVisibility(View.GONE);
-                    binding.completionLayout.setVisibility(View.VISIBLE);
-                    binding.scrollView.setVisibility(View.GONE);
+                cloudViewModel.onLoggedIn();
+                if (!MeaterApp.getUserPref().isQSGAccountScreenVisited()) {
+                    setTitle("");
+                    binding.unlockCloudViewsContainer.setVisibility(View.VISIBLE);
+                    binding.registerScroll.setVisibility(View.GONE);
                     awaitingCompletion = true;
+                    invalidateOptionsMenu();
                 } else {
-                    sessionLazy.getValue().refresh();
                     showRegistrationCompleteAlert();
                 }
             }
@@ -227,8 +219,8 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
 
             if (errorCode == CloudErrorCode.DISALLOWED_PASSWORD.getCode()) {
                 binding.passwordEditText.setText(null);
-                binding.repeatPasswordEditText.setText(null);
-                viewModel.validate();
+                binding.rePasswordEditText.setText(null);
+                viewModel.validationErrors();
             }
 
             showError(errorMessage);
@@ -239,8 +231,8 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
     private void showError(String message) {
         errors = new ArrayList<>();
         errors.add(message);
-        binding.errorView.setErrors(this, errors);
-        binding.scrollView.scrollTo(0, 0);
+        binding.alertView.setErrors(this, errors);
+        binding.registerScroll.scrollTo(0, 0);
     }
 
     public void onTermsConditionClick(View view) {
@@ -303,17 +295,22 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
     }
 
     @Override
-    public void onCloudUnavailable() {
-        binding.progressView.setVisibility(View.GONE);
-        showError(getString(R.string.cloud_unavailable));
+    public void onCookIdResponse(Response<CookShare> response, CookShare cookShare) {
     }
 
     @Override
+    public void onMEATERCloudRequestFailed() {
+        binding.mProgressBar.setVisibility(View.GONE);
+        isLoading = false;
+        pendingRegistration = false;
+        showError(getString(R.string.cloud_unavailable));
+    }
+
     public void onFormValidated() {
 
-        boolean internetAvailable = NetworkUtils.INSTANCE.isConnected();
+        boolean internetAvailable = Utils.checkDataConnection(MeaterApp.getAppContext());
 
-        ArrayList<Integer> errorMessages = viewModel.validate();
+        ArrayList<Integer> errorMessages = viewModel.validationErrors();
         if (errorMessages.size() == 0) {
 
             if (!pendingRegistration) {
@@ -322,7 +319,7 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
 
                     isLoading = true;
 
-                    binding.progressView.setVisibility(View.VISIBLE);
+                    binding.mProgressBar.setVisibility(View.VISIBLE);
 
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         submitRegistration();
@@ -338,9 +335,9 @@ public class RegisterActivity extends BaseActivity implements CloudAccountView, 
             for (Integer errorId : errorMessages) {
                 strings.add(getString(errorId));
             }
-            binding.errorView.setErrors(this, strings);
-            viewModel.highlightErrors(this);
-            binding.scrollView.scrollTo(0, 0);
+            binding.alertView.setErrors(this, strings);
+            viewModel.playAlertTone(this);
+            binding.registerScroll.scrollTo(0, 0);
         }
     }
 }

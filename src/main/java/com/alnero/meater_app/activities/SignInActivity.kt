@@ -1,61 +1,61 @@
 package com.alnero.meater_app.activities
 
 import android.annotation.SuppressLint
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.content.res.Configuration
+import android.databinding.BaseObservable
+import android.databinding.DataBindingUtil
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
+import android.support.constraint.ConstraintLayout
 import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
+import android.view.Menu
 import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.DataBindingUtil
+import com.alnero.meater_app.BuildConfig
 import com.alnero.meater_app.R
-import com.alnero.meater_app.app.App
-import com.alnero.meater_app.cloud.responses.MeaterCloudAccountResponse
-import com.alnero.meater_app.model.MEATERCloudAccount
-import databinding.ActivitySignInBinding
-import globals.AppState
-import interfaces.CloudAccountCallback
-import interfaces.CloudAccountPresenter
-import interfaces.DialogAction
+import com.alnero.meater_app.app.MeaterApp
+import com.alnero.meater_app.data.IAccountPresenter
+import com.alnero.meater_app.data.MEATERCloudRequestCallBack
+import com.alnero.meater_app.databinding.ActivitySignInBinding
+import com.alnero.meater_app.meaterLink.MEATERCloudAccount
+import com.alnero.meater_app.meaterPlatform.BaseTrackerActivity
+import com.alnero.meater_app.network.MeaterCloudAccountResponse
+import com.alnero.meater_app.repository.MeaterAccountRepository
+import com.alnero.meater_app.utils.Utils
+import com.alnero.meater_app.viewmodel.CloudResponseViewModel
+import com.alnero.meater_app.views.DialogSingleton
+import com.alnero.meater_app.views.MeaterSingleton
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import presenters.CloudAccountPresenterImpl
+import model.CookShare
 import retrofit2.Response
-import ui.HeaderBar
-import ui.InfoDialog
-import utils.ConnectivityHelper
-import utils.Utils
-import viewmodels.AccountViewModel
-import viewmodels.CloudViewModel
 
-class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener {
+class SignInActivity : BaseTrackerActivity(), MEATERCloudRequestCallBack {
     private var isWebViewOpening = false
     private lateinit var binding: ActivitySignInBinding
-    private var presenter: CloudAccountPresenter? = null
+    private var presenter: IAccountPresenter? = null
     private var errors = ArrayList<String>()
-    private var toolbar: HeaderBar? = null
     private var passwordVisible = false
     private var blockBack = false
 
-    private val viewModel: AccountViewModel by viewModel()
-
-    private val cloudViewModel: CloudViewModel by lazy {
-        getViewModel()
+    private val viewModel: CloudResponseViewModel by lazy {
+        ViewModelProviders.of(this).get(CloudResponseViewModel::class.java)
     }
+
+    /**
+     * The layout's model variable; the layout binds nothing from it.
+     */
+    class SignInActivityModel : BaseObservable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,49 +64,53 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
                 this,
                 R.layout.activity_sign_in,
             )
-        presenter = CloudAccountPresenterImpl(this)
+        binding.model = SignInActivityModel()
+        presenter = MeaterAccountRepository(this)
 
         val intent = intent
         if (intent != null) {
             val bundle = intent.extras
             val email: CharSequence = bundle?.getString("email") ?: ""
-            binding.emailInput.setText(email)
+            binding.emailField.setText(email)
             if (email.isNotEmpty()) {
-                binding.emailInput.setInputType(InputType.TYPE_NULL)
+                binding.emailField.setInputType(InputType.TYPE_NULL)
             }
         }
 
-        binding.passwordToggle.setOnClickListener { v -> togglePasswordVisibility(v) }
-        val header = HeaderBar(this, supportFragmentManager, HeaderBar.Screen.SIGN_IN_ACTIVITY)
-        toolbar = header
-        header.setListener(this)
-        header.getActionButton().text = getString(R.string.menu_text_login)
+        binding.checkBox1.setOnCheckedChangeListener { _, isChecked -> togglePasswordVisibility(isChecked) }
+        setTitle(R.string.title_sign_in_activity)
         setHeading()
-        if (!Utils.isSocialLoginAvailable()) {
-            binding.socialButtons.visibility = View.GONE
-            binding.orDivider.visibility = View.GONE
-        }
     }
 
-    private fun togglePasswordVisibility(v: View?) {
-        if (passwordVisible) {
-            passwordVisible = false
-            binding.passwordToggle.setImageResource(R.drawable.ic_password_hidden)
-        } else {
-            passwordVisible = true
-            binding.passwordToggle.setImageResource(R.drawable.ic_password_visible)
+    /**
+     * The action bar's text button: "Log in" sends the form; once signed in with the cloud's
+     * benefits shown, "Done" closes the screen.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.action_forgot_password, menu)
+        val actionView = layoutInflater.inflate(R.layout.action_bar_menu_layout, null)
+        menu.findItem(R.id.action_forgot_password).setActionView(actionView)
+        val action = actionView.findViewById<View>(R.id.actionbar_menu) as TextView
+        action.text = getString(if (blockBack) R.string.menu_text_done else R.string.menu_text_login)
+        action.setOnClickListener {
+            if (blockBack) {
+                this.setResult(RESULT_OK, Intent())
+                finish()
+            } else {
+                onActionButtonClick()
+            }
         }
-
-        binding.passwordInput.setPasswordVisibility(passwordVisible, binding.passwordInput.text.toString())
+        return true
     }
 
-    private val signInLauncher =
-        registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-        ) { result -> this.handleSignInResult(result) }
+    private fun togglePasswordVisibility(visible: Boolean) {
+        passwordVisible = visible
+        binding.passwordField.setShowPassword(passwordVisible, binding.passwordField.text.toString())
+    }
 
-    private fun handleSignInResult(result: ActivityResult) {
-        if (result.resultCode == RESULT_OK) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
             this.setResult(RESULT_OK, Intent())
             finish()
         }
@@ -114,12 +118,12 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
 
     private fun sendLoginRequest() {
         val meaterCloudAccountResponse = MeaterCloudAccountResponse()
-        meaterCloudAccountResponse.setEmail(binding.emailInput.text.toString().trim())
-        meaterCloudAccountResponse.setPassword(binding.passwordInput.text.toString())
+        meaterCloudAccountResponse.setEmail(binding.emailField.text.toString().trim())
+        meaterCloudAccountResponse.setPassword(binding.passwordField.text.toString())
         val userAgent: String =
-            String.format(Locale.US, "MEATER-Android-v%s", App.getVersionName())
+            String.format(Locale.US, "MEATER-Android-v%s", BuildConfig.VERSION_NAME)
         meaterCloudAccountResponse.setClientVersion(userAgent)
-        this.presenter!!.login(meaterCloudAccountResponse)
+        this.presenter!!.doLoginRequest(meaterCloudAccountResponse)
     }
 
     @SuppressLint("RestrictedApi")
@@ -175,58 +179,58 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
     fun onForgotPasswordClick(view: View?) {
         pendingAction = Step.ForgotPassword
         val meaterCloudAccountResponse = MeaterCloudAccountResponse()
-        meaterCloudAccountResponse.setEmail(binding.emailInput.text.toString().trim())
-        this.presenter!!.forgotPassword(meaterCloudAccountResponse)
+        meaterCloudAccountResponse.setEmail(binding.emailField.text.toString().trim())
+        this.presenter!!.doForgotPasswordRequest(meaterCloudAccountResponse)
     }
 
     private fun showForgotPasswordDialog() {
         val message = getString(R.string.sign_in_screen_forget_password_sent_text)
         val positiveButtonTitle = getString(R.string.ok_label)
-        val action = DialogAction { }
-        InfoDialog
-            .create(
-                this,
-                getString(R.string.check_your_email_title),
-                message,
-                false,
-                InfoDialog.Button(positiveButtonTitle, action),
-            ).show()
+        val action = object : DialogSingleton.DialogClick {
+            override fun onYesButton() {}
+
+            override fun onNoButton() {}
+        }
+        DialogSingleton.show(
+            this,
+            getString(R.string.check_your_email_title),
+            message,
+            positiveButtonTitle,
+            action,
+        )
     }
 
-    override fun onMenuButtonClick() {
-    }
-
-    override fun onActionButtonClick() {
-        Utils.hideKeyboard(this, binding.passwordInput)
+    fun onActionButtonClick() {
+        Utils.hideIM(this, binding.passwordField)
         errors = ArrayList()
-        if (binding.passwordInput.text.length == 0) {
-            binding.passwordBackground.background =
+        if (binding.passwordField.length() == 0) {
+            binding.passwordContainer.background =
                 Utils.getDrawable(this, R.drawable.invalid_field_background)
             errors.add(getString(R.string.enter_password_text))
-            binding.errorList.showErrors(this, errors)
-            binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
+            binding.alertView.setErrors(this, errors)
+            binding.signInScroll.fullScroll(ScrollView.FOCUS_UP)
         } else {
-            binding.errorList.showErrors(this, errors)
-            binding.passwordBackground.background =
+            binding.alertView.setErrors(this, errors)
+            binding.passwordContainer.background =
                 Utils.getDrawable(this, R.drawable.normal_edit_item_bg)
-            if (ConnectivityHelper.isNetworkAvailable()) {
+            if (Utils.checkDataConnection(MeaterApp.getAppContext())) {
                 if (pendingAction == Step.None) {
                     pendingAction = Step.Login
-                    binding.progress.visibility = View.VISIBLE
+                    binding.mProgressBar.visibility = View.VISIBLE
                     Handler().postDelayed({ sendLoginRequest() }, 1000)
                 }
             } else {
                 errors.add(getString(R.string.unable_to_connect_internet_alert_text))
-                binding.errorList.showErrors(this, errors)
-                binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
+                binding.alertView.setErrors(this, errors)
+                binding.signInScroll.fullScroll(ScrollView.FOCUS_UP)
             }
         }
-        binding.scrollView.scrollTo(0, 0)
+        binding.signInScroll.scrollTo(0, 0)
     }
 
     override fun onStop() {
         super.onStop()
-        binding.progress.visibility = View.GONE
+        binding.mProgressBar.visibility = View.GONE
     }
 
     private var pendingAction: Step = Step.None
@@ -237,8 +241,8 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
         None,
     }
 
-    override fun onCloudFailure() {
-        binding.progress.visibility = View.GONE
+    override fun onMEATERCloudRequestFailed() {
+        binding.mProgressBar.visibility = View.GONE
         val message = getString(R.string.cloud_unavailable)
         this.showError(message)
         pendingAction = Step.None
@@ -247,21 +251,22 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
     private fun showError(message: String) {
         errors = ArrayList()
         errors.add(message)
-        binding.errorList.showErrors(this, errors)
-        binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
+        binding.alertView.setErrors(this, errors)
+        binding.signInScroll.fullScroll(ScrollView.FOCUS_UP)
     }
 
+    override fun onCookIdResponse(response: Response<CookShare>?, cookShare: CookShare?) {
+    }
 
-    override fun onCloudResponse(
+    override fun onMEATERAccountResponse(
         res: Response<MeaterCloudAccountResponse>?,
         request: MeaterCloudAccountResponse?,
     ) {
-        binding.progress.visibility = View.GONE
+        binding.mProgressBar.visibility = View.GONE
         if (res == null) return
 
         if (res.isSuccessful) {
-            cloudViewModel.onCloudSuccess()
-            AppState.cloudConnectionFailed = false
+            MeaterSingleton.cloudConnectionFailed = false
             if (pendingAction == Step.ForgotPassword) {
                 showForgotPasswordDialog()
             } else {
@@ -279,20 +284,17 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
                     tmAccept.setEmail(email)
                     tmAccept.setPassword(password)
                     pendingAction = Step.TermConditionCheck
-                    presenter!!.checkTermsAndConditions(tmAccept)
+                    presenter!!.doCheckUpdateTermsConditionRequest(tmAccept)
                     viewModel.onLoggedIn()
                 } else {
                     //handle after TM
                     val termsAndConditionsState = res.body()!!.termsAndConditionsState
                     if (termsAndConditionsState != null) {
                         if (termsAndConditionsState.equals("accepted", ignoreCase = true)) {
-                            if (!App.getSettings().isOnboardingComplete()) {
-                                toolbar?.let {
-                                    it.getDoneButton().visibility = View.VISIBLE
-                                    it.getActionButton().visibility = View.GONE
-                                }
-                                binding.termsView.visibility = View.VISIBLE
+                            if (!MeaterApp.getUserPref().isQSGAccountScreenVisited()) {
+                                binding.unlockCloudViewsContainer.visibility = View.VISIBLE
                                 blockBack = true
+                                invalidateOptionsMenu()
                             } else {
                                 this@SignInActivity.setResult(RESULT_OK, Intent())
                                 finish()
@@ -300,7 +302,7 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
                         } else {
                             val intent = Intent(this, GoogleFaceBookRegistrationActivity::class.java)
                             intent.putExtra("tm_screen", true)
-                            signInLauncher.launch(intent)
+                            startActivityForResult(intent, TERMS_REQUEST)
                         }
                         pendingAction = Step.None
                     }
@@ -310,7 +312,7 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
             val errorResponse = MeaterCloudAccountResponse.parseError(res)
             var errorMessage = errorResponse.message
             if (errorResponse.code == 1) {
-                errorMessage = Utils.joinStrings(
+                errorMessage = Utils.getStrings(
                     this,
                     "\n",
                     R.string.no_user_exist_combination_msg_from_server,
@@ -362,23 +364,25 @@ class SignInActivity : BaseActivity(), CloudAccountCallback, HeaderBar.Listener 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        val params = binding.scrollView.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.signInScroll.layoutParams as ConstraintLayout.LayoutParams
         super.onConfigurationChanged(newConfig)
         if (2 == newConfig.orientation) {  //if current orientation is landscape
-            params.T =
+            params.matchConstraintMaxWidth =
                 Utils.dpToPx(600)
         } else {  //if current orientation is portrait
-            params.T = Utils.dpToPx(
+            params.matchConstraintMaxWidth = Utils.dpToPx(
                 newConfig.screenWidthDp,
             )
         }
-        binding.scrollView.requestLayout()
+        binding.signInScroll.requestLayout()
     }
-
-    override fun onBackButtonClick() {}
 
     override fun onBackPressed() {
         if (blockBack) return
         super.onBackPressed()
+    }
+
+    companion object {
+        private const val TERMS_REQUEST = 1
     }
 }

@@ -62,9 +62,9 @@ public class Meats {
         return null;
     }
 
-    private static Cut getCutById(String id) {
+    private static Cut getCutById(int id) {
         for (Cut cut : cutList) {
-            if (id.equals(cut.mlID)) {
+            if (id == cut.mlID) {
                 return cut;
             }
         }
@@ -345,7 +345,7 @@ public class Meats {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(name);
+            dest.writeInt(mlID);
         }
 
         public Cut getCut(CutType cutType) {
@@ -405,13 +405,13 @@ public class Meats {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(name);
+            dest.writeInt(mlID);
         }
 
         public static final Creator<Cut> CREATOR = new Creator<Cut>() {
             @Override
             public Cut createFromParcel(Parcel source) {
-                return getCutById(source.readString());
+                return getCutById(source.readInt());
             }
 
             @Override

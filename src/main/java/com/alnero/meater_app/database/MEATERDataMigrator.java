@@ -116,6 +116,7 @@ public class MEATERDataMigrator {
 
             if (version == 0) {
                 MLdebug.d("[LOCAL-STORAGE] v1 user_version not found - cannot proceed with migration.");
+                db.endTransaction();
                 return false;
             }
             MLdebug.d("[LOCAL-STORAGE] v1 database version is " + version);
@@ -123,6 +124,7 @@ public class MEATERDataMigrator {
             // DON'T TOUCH THESE (they are too old, better to bail)
             if (version <= 8) {
                 MLdebug.d("[LOCAL-STORAGE] v1 database is too old to migrate - ignoring");
+                db.endTransaction();
                 return false;
             }
 

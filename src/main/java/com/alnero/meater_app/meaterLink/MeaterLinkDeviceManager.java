@@ -1053,7 +1053,7 @@ public class MeaterLinkDeviceManager {
 
     private boolean needToSendBroadcastDiscoverMessageForPairedProbes() {
         for(MeaterLinkProbe probe: probes){
-            if(probe.mMeaterProbe.getConnectionType().equals(CONNECTION_METHOD_MEATER_CLOUD)){
+            if(probe.mMeaterProbe.getConnectionType().equals(MLconnectionType.cloud)){
                 return(true);
             }
             if(probe.mMeaterProbe.isConnected()==false && probe.probesMaster==null){

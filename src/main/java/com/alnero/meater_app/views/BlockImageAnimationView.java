@@ -8,20 +8,21 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingUtil;
+import android.support.constraint.ConstraintLayout;
+import android.databinding.DataBindingUtil;
 
-import bindings.BlockImagesAnimationBinding;
+import com.alnero.meater_app.databinding.BlockImagesAnimationBinding;
 
 import com.alnero.meater_app.R;
 
-import utils.ViewUtils;
+import com.alnero.meater_app.utils.Utils;
+import com.alnero.meater_app.utils.ViewUtils;
 
-import core.AppState;
+import com.alnero.meater_app.app.MeaterApp;
 
 /**
- * Runs a fixed sequence of visibility steps, one step per tick on the main looper, from start()
- * until the last step calls stop().
+ * Runs a fixed sequence of visibility steps, one step per tick on the main looper, from
+ * startUpdateTimer() until the last step calls stopUpdateTimer().
  */
 public class BlockImageAnimationView extends RelativeLayout {
 
@@ -57,7 +58,7 @@ public class BlockImageAnimationView extends RelativeLayout {
 	/**
 	 * Each call moves exactly one state forward. The finally block posts the next tick whenever
 	 * handler and runnable are still set. That includes a step that throws, so the chain only ends
-	 * once stop() has cleared them.
+	 * once stopUpdateTimer() has cleared them.
 	 */
 	private void advanceAnimation()
 	{
@@ -66,58 +67,59 @@ public class BlockImageAnimationView extends RelativeLayout {
 			if (state == AnimationState.None)
 			{
 				state = AnimationState.PANEL;
-				binding.Q.setVisibility(VISIBLE);
+				binding.panel.setVisibility(VISIBLE);
 			}
 			else if (state == AnimationState.PANEL)
 			{
 				state = AnimationState.PANEL_LIGHT;
-				binding.R.setVisibility(VISIBLE);
+				binding.penalLight.setVisibility(VISIBLE);
 			}
 			else if (state == AnimationState.PANEL_LIGHT)
 			{
 				state = AnimationState.HEADER_WITH_START_UP;
-				binding.R.setVisibility(GONE);
-				binding.O.setVisibility(VISIBLE);
+				binding.penalLight.setVisibility(GONE);
+				binding.startUp.setVisibility(VISIBLE);
 
-				binding.Z.setVisibility(VISIBLE);
+				binding.header.setVisibility(VISIBLE);
 			}
 			else if (state == AnimationState.HEADER_WITH_START_UP)
 			{
 				state = AnimationState.PROGRESS_1;
-				binding.S.setVisibility(VISIBLE);
+				binding.progress1.setVisibility(VISIBLE);
 			}
 			else if (state == AnimationState.PROGRESS_1)
 			{
 				state = AnimationState.RROGRESS_2;
-				binding.T.setVisibility(VISIBLE);
+				binding.progress2.setVisibility(VISIBLE);
 			}
 			else if (state == AnimationState.RROGRESS_2)
 			{
 				state = AnimationState.RROGRESS_3;
-				binding.U.setVisibility(VISIBLE);
+				binding.progress3.setVisibility(VISIBLE);
 			}
 			else if (state == AnimationState.RROGRESS_3)
 			{
 				state = AnimationState.RROGRESS_4;
-				binding.V.setVisibility(VISIBLE);
+				binding.progress4.setVisibility(VISIBLE);
 			}
 			else if (state == AnimationState.RROGRESS_4)
 			{
-				// Hides the header and all four progress views at once before showing X and Y.
+				// Hides the header and all four progress views at once before showing the two
+				// select-mode views.
 				state = AnimationState.SETUP_MODE;
-				binding.Z.setVisibility(GONE);
-				binding.S.setVisibility(GONE);
-				binding.T.setVisibility(GONE);
-				binding.U.setVisibility(GONE);
-				binding.V.setVisibility(GONE);
+				binding.header.setVisibility(GONE);
+				binding.progress1.setVisibility(GONE);
+				binding.progress2.setVisibility(GONE);
+				binding.progress3.setVisibility(GONE);
+				binding.progress4.setVisibility(GONE);
 
-				binding.X.setVisibility(VISIBLE);
-				binding.Y.setVisibility(VISIBLE);
+				binding.selectMode.setVisibility(VISIBLE);
+				binding.selectModeChoice.setVisibility(VISIBLE);
 			}
 			else if (state == AnimationState.SETUP_MODE)
 			{
 				state = AnimationState.UPDATE_TEXT;
-				binding.a0.setText(ViewUtils.getJoinedString(getContext(), "\n", R.string.block_animation_text_1a, R.string.block_animation_text_1b));
+				binding.text1.setText(Utils.getStrings(getContext(), "\n", R.string.block_animation_text_1a, R.string.block_animation_text_1b));
 			}
 			else if (state == AnimationState.UPDATE_TEXT)
 			{
@@ -127,9 +129,9 @@ public class BlockImageAnimationView extends RelativeLayout {
 			}
 			else if (state == AnimationState.UPDATE_TEXT_DELAY)
 			{
-				// stop() nulls handler and runnable, so the finally check below posts nothing
-				// more.
-				stop();
+				// stopUpdateTimer() nulls handler and runnable, so the finally check below posts
+				// nothing more.
+				stopUpdateTimer();
 			}
 		}
 		finally
@@ -147,23 +149,23 @@ public class BlockImageAnimationView extends RelativeLayout {
 	 */
 	private void resetViews()
 	{
-		// Back to None so the next tick starts again from the first step. Q is not hidden here,
+		// Back to None so the next tick starts again from the first step. The panel is not hidden here,
 		// and the first step shows it anyway.
 		state = AnimationState.None;
-		binding.R.setVisibility(GONE);
+		binding.penalLight.setVisibility(GONE);
 
-		binding.O.setVisibility(GONE);
-		binding.Z.setVisibility(GONE);
-		binding.S.setVisibility(GONE);
-		binding.T.setVisibility(GONE);
-		binding.U.setVisibility(GONE);
-		binding.V.setVisibility(GONE);
+		binding.startUp.setVisibility(GONE);
+		binding.header.setVisibility(GONE);
+		binding.progress1.setVisibility(GONE);
+		binding.progress2.setVisibility(GONE);
+		binding.progress3.setVisibility(GONE);
+		binding.progress4.setVisibility(GONE);
 
-		binding.Y.setVisibility(GONE);
-		binding.X.setVisibility(GONE);
+		binding.selectModeChoice.setVisibility(GONE);
+		binding.selectMode.setVisibility(GONE);
 
 		// Restores the starting text, which the SETUP_MODE step replaces.
-		binding.a0.setText(getContext().getResources().getString(R.string.block_animation_text));
+		binding.text1.setText(getContext().getResources().getString(R.string.block_animation_text));
 	}
 
 	/**
@@ -171,20 +173,20 @@ public class BlockImageAnimationView extends RelativeLayout {
 	 */
 	public void adjustWidth()
 	{
-		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.W.getLayoutParams();
+		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panel.getLayoutParams();
 		// Landscape uses a fixed dimension. Otherwise the screen width is passed through
-		// ViewUtils.clampWidth.
+		// ViewUtils.toDp.
 		int width = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)?
 				(int) getResources().getDimension(R.dimen.max_screen_width) :
-				ViewUtils.clampWidth(AppState.getContext().getResources().getDisplayMetrics().widthPixels);
+				ViewUtils.toDp(MeaterApp.getAppContext().getResources().getDisplayMetrics().widthPixels);
 		params.matchConstraintMaxWidth = width;
-		binding.W.requestLayout();
+		binding.panel.requestLayout();
 	}
 
 	/**
 	 * Starts the animation.  Make sure to call this on the UI thread.
 	 */
-	public void start()
+	public void startUpdateTimer()
 	{
 		// Must run on the UI thread: the first step runs inline below and touches the views.
 		resetViews();
@@ -198,7 +200,7 @@ public class BlockImageAnimationView extends RelativeLayout {
 	/**
 	 * Stops the animation.
 	 */
-	public void stop()
+	public void stopUpdateTimer()
 	{
 		if (animating)
 		{
@@ -215,37 +217,37 @@ public class BlockImageAnimationView extends RelativeLayout {
 	public void resizeViews()
 	{
 		// Worked example: a 1080 px wide screen where 600 dp is 1800 px gives min 1080 / 1.8 = 600
-		// px. The views are then 691 px high (600 × 1.153), R..Y are 136 px wide (600 / 4.4), and
-		// Q is 600 px wide.
-		int width = (int) (Math.min(AppState.getContext().getResources().getDisplayMetrics().widthPixels, ViewUtils.dpToPx(600, AppState.getContext())) / 1.8);
-		binding.Q.getLayoutParams().width = width;
-		binding.Q.getLayoutParams().height = (int) (width * 1.153f);
+		// px. The views are then 691 px high (600 × 1.153), the overlays are 136 px wide (600 / 4.4),
+		// and the panel is 600 px wide.
+		int width = (int) (Math.min(MeaterApp.getAppContext().getResources().getDisplayMetrics().widthPixels, Utils.dpToPx(600)) / 1.8);
+		binding.panel.getLayoutParams().width = width;
+		binding.panel.getLayoutParams().height = (int) (width * 1.153f);
 
-		binding.R.getLayoutParams().height = (int) (width * 1.153f);
-		binding.Z.getLayoutParams().height = (int) (width * 1.153f);
-		binding.O.getLayoutParams().height = (int) (width * 1.153f);
-		binding.S.getLayoutParams().height = (int) (width * 1.153f);
-		binding.T.getLayoutParams().height = (int) (width * 1.153f);
-		binding.U.getLayoutParams().height = (int) (width * 1.153f);
-		binding.V.getLayoutParams().height = (int) (width * 1.153f);
-		binding.X.getLayoutParams().height = (int) (width * 1.153f);
-		binding.Y.getLayoutParams().height = (int) (width * 1.153f);
-
-
-		binding.R.getLayoutParams().width = (int) (width / 4.4f);
-		binding.Z.getLayoutParams().width = (int) (width / 4.4f);
-		binding.O.getLayoutParams().width = (int) (width / 4.4f);
-		binding.S.getLayoutParams().width = (int) (width / 4.4f);
-		binding.T.getLayoutParams().width = (int) (width / 4.4f);
-		binding.U.getLayoutParams().width = (int) (width / 4.4f);
-		binding.V.getLayoutParams().width = (int) (width / 4.4f);
-		binding.X.getLayoutParams().width = (int) (width / 4.4f);
-		binding.Y.getLayoutParams().width = (int) (width / 4.4f);
+		binding.penalLight.getLayoutParams().height = (int) (width * 1.153f);
+		binding.header.getLayoutParams().height = (int) (width * 1.153f);
+		binding.startUp.getLayoutParams().height = (int) (width * 1.153f);
+		binding.progress1.getLayoutParams().height = (int) (width * 1.153f);
+		binding.progress2.getLayoutParams().height = (int) (width * 1.153f);
+		binding.progress3.getLayoutParams().height = (int) (width * 1.153f);
+		binding.progress4.getLayoutParams().height = (int) (width * 1.153f);
+		binding.selectMode.getLayoutParams().height = (int) (width * 1.153f);
+		binding.selectModeChoice.getLayoutParams().height = (int) (width * 1.153f);
 
 
-		// Requesting layout on Q also lays out its parent, which re-measures the siblings with the
+		binding.penalLight.getLayoutParams().width = (int) (width / 4.4f);
+		binding.header.getLayoutParams().width = (int) (width / 4.4f);
+		binding.startUp.getLayoutParams().width = (int) (width / 4.4f);
+		binding.progress1.getLayoutParams().width = (int) (width / 4.4f);
+		binding.progress2.getLayoutParams().width = (int) (width / 4.4f);
+		binding.progress3.getLayoutParams().width = (int) (width / 4.4f);
+		binding.progress4.getLayoutParams().width = (int) (width / 4.4f);
+		binding.selectMode.getLayoutParams().width = (int) (width / 4.4f);
+		binding.selectModeChoice.getLayoutParams().width = (int) (width / 4.4f);
+
+
+		// Requesting layout on the panel also lays out its parent, which re-measures the siblings with the
 		// params set above.
-		binding.Q.requestLayout();
-		binding.Q.invalidate();
+		binding.panel.requestLayout();
+		binding.panel.invalidate();
 	}
 }

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
-import bindings.ImageWithLabelBinding;
+import com.alnero.meater_app.databinding.ImageWithLabelBinding;
 
 import com.alnero.meater_app.R;
 
@@ -35,11 +35,11 @@ public class ImageWithLabel extends RelativeLayout {
 
 	public void setImage(Drawable drawable)
 	{
-		binding.P.setImageDrawable(drawable);
+		binding.imageView.setImageDrawable(drawable);
 	}
 
 	public void setLabel(String text)
 	{
-		binding.Q.setText(text);
+		binding.label.setText(text);
 	}
 }

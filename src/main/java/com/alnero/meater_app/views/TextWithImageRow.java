@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
-import bindings.TextWithImageRowBinding;
+import com.alnero.meater_app.databinding.TextWithImageRowBinding;
 
 import com.alnero.meater_app.R;
 
@@ -36,11 +36,11 @@ public class TextWithImageRow extends RelativeLayout {
 
 	public void setImage(Drawable image)
 	{
-		binding.O.setImageDrawable(image);
+		binding.imageView.setImageDrawable(image);
 	}
 
 	public void setLabel(String label)
 	{
-		binding.P.setText(label);
+		binding.label.setText(label);
 	}
 }

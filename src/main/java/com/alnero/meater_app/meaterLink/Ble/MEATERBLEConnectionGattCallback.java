@@ -240,6 +240,23 @@ class MEATERBLEConnectionGattCallback extends BluetoothGattCallback {
         }
     }
 
+    // Answers MEATERBLERequestMTUOperation.
+    @Override
+    public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+        if(MEATERBLEConnection.queue.getCurrentOperation() == null || owner.gatt != gatt || !owner.connectionState.equals(MEATERBLEConnection.BLEConnectionState.Connected)) {
+            MLdebug.d("[BLE] Got erroneous MTU callback, ignoring");
+            return;
+        }
+
+        if(status != BluetoothGatt.GATT_SUCCESS) {
+            MLdebug.d("[BLE] Failed to change MTU for " + owner.debugDescription());
+            owner.disconnect(status);
+        } else {
+            MEATERBLEConnection.queue.finishCurrentOperation();
+            MLdebug.d("[BLE] MTU is " + mtu + " for " + owner.debugDescription());
+        }
+    }
+
     @Override
     public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
         final MEATERBLEOperation operation = MEATERBLEConnection.queue.getCurrentOperation();

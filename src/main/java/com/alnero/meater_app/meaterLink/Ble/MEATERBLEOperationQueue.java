@@ -105,10 +105,11 @@ public class MEATERBLEOperationQueue {
     public void clearAllOperationsForPeripheralWithID (long deviceID) {
         // clear current if it matches the deviceID
         if (currentOperation != null && currentOperation.getConnection().getDeviceID() == deviceID) {
-            // The next queued operation is not started here. That waits for
-            // finishCurrentOperation.
+            // No answer can come for it once the peripheral is gone, so the next waiting
+            // operation (another peripheral's) is started.
             currentOperation = null;
             clearTimeout();
+            finishCurrentOperation();
         }
 
         // clear from queue

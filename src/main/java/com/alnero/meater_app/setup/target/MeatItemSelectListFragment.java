@@ -40,13 +40,13 @@ public class MeatItemSelectListFragment<Item extends Meats.Item, Parent extends 
      * Created in a field initializer, so an overriding createAdapter runs before the subclass's
      * own fields are set and must not depend on them.
      */
-    protected MeaterSetupAdapter<Item> adapter = createAdapter();
+    protected MeaterSetupAdapter adapter = createAdapter();
     @LayoutRes
     private int layoutId = R.layout.fragment_setup_list;
     TextView titleDetailText;
 
-    protected MeaterSetupAdapter<Item> createAdapter() {
-        return new MeaterSetupAdapter<>();
+    protected MeaterSetupAdapter createAdapter() {
+        return new MeaterSetupAdapter();
     }
 
     @Nullable
@@ -172,7 +172,7 @@ public class MeatItemSelectListFragment<Item extends Meats.Item, Parent extends 
      * Implements the round-image callback so that a tap on a circle is passed on to the fragment's
      * listener.
      */
-    private class MeaterSetupAdapter<Item extends Meats.Item> extends ItemAdapter<Item, MeaterSetupAdapter.MeaterSetupVH> implements RoundCircleImage.RoundImageListener {
+    private class MeaterSetupAdapter extends ItemAdapter<Item, MeaterSetupAdapter.MeaterSetupVH> implements RoundCircleImage.RoundImageListener {
 
         @Override
         public void onRoundImageListener(int itemIndex) {

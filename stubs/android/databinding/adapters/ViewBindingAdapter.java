@@ -1,0 +1,12 @@
+// Replacement of the data-binding runtime's adapters (android.databinding.adapters), written for
+// this project from the calls its generated binding classes make. Not the original library.
+package android.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class ViewBindingAdapter {
+    public static void setBackground(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+}
