@@ -12,8 +12,8 @@ public class ValueFormatting {
 	public static String displayTemperature(int temp ) {
 
 		if (MeaterApp.getUserPref().useFahrenheit()) {
-			// The stored value is converted through Temperature, truncated to an int and given a
-			// degree sign.
+			// The stored value is converted through Temperature, rounded to the nearest whole
+			// degree and given a degree sign.
 			return String.format(Locale.ENGLISH, "%d°", Temperature.TEMP_X_TO_F_INT(temp));
 		} else {
 			return String.format(Locale.ENGLISH, "%d°", Temperature.TEMP_X_TO_C_INT(temp));
