@@ -257,8 +257,9 @@ public class CloudServer {
             case "/forgot-password":
                 return forgotPassword(body);
             case "/add-password":
-            case "/add-password-email":
                 return addPassword(body);
+            case "/add-password-email":
+                return addPasswordByEmail(body);
             case "/accept-updated-terms-and-conditions/check":
                 return accountAnswer(authenticate(body), null);
             case "/accept-updated-terms-and-conditions/accept": {
@@ -389,6 +390,19 @@ public class CloudServer {
     }
 
     /**
+     * Without a provider token the cloud mails a link that confirms the new password (no mail is
+     * sent here), so the password is checked but not set.
+     */
+    private JsonObject addPasswordByEmail(JsonObject body) throws CloudError {
+        Account account = existing(body);
+        if (account.passwordHash != null) {
+            throw new CloudError(409, INVALID_REQUEST, "This account already has a password.");
+        }
+        checkPassword(body);
+        return accountAnswer(account, null);
+    }
+
+    /**
      * The account a request proves: by an access token, a Google or Facebook token, or an email and
      * password.
      */
@@ -470,6 +484,13 @@ public class CloudServer {
     // ---- passwords and tokens
 
     private void setPassword(Account account, JsonObject body) throws CloudError {
+        String password = checkPassword(body);
+        account.salt = new byte[16];
+        random.nextBytes(account.salt);
+        account.passwordHash = hashPassword(password, account.salt);
+    }
+
+    private static String checkPassword(JsonObject body) throws CloudError {
         String password = string(body, "password");
         String repeat = string(body, "repeat_password");
         if (password == null || password.length() < MIN_PASSWORD_LENGTH) {
@@ -479,9 +500,7 @@ public class CloudServer {
         if (repeat != null && !repeat.equals(password)) {
             throw new CloudError(400, DISALLOWED_PASSWORD, "The passwords do not match.");
         }
-        account.salt = new byte[16];
-        random.nextBytes(account.salt);
-        account.passwordHash = hashPassword(password, account.salt);
+        return password;
     }
 
     private static boolean passwordMatches(Account account, String password) {

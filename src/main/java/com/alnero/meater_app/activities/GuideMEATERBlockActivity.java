@@ -941,7 +941,7 @@ public class GuideMEATERBlockActivity extends AppCompatActivity implements View.
         } else if (screenType == ScreenType.COOKING_DIAL_VIEW) {
             screenType = ScreenType.WIFI_MODE_VIEW;
             updateStubVisibility(binding.dialViewStub, false);
-            updateStubVisibility(binding.turnOnBlockStub, true);
+            updateStubVisibility(binding.blockWifiStub, true);
 
         } else if (screenType == ScreenType.TURN_ON_BLOCK_VIEW || screenType == ScreenType.BLOCK_ANIMATION_VIEW ||
                 screenType == ScreenType.WIFI_MODE_VIEW) {

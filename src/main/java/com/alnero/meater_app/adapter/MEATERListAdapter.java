@@ -64,7 +64,6 @@ public class MEATERListAdapter extends SwipingRecyclerViewAdapter<SwipingRecycle
 
     public MEATERListAdapter(Context context, @Nullable ProbeListClickListener probeSummaryClickListener) {
         mProbeListClickListener = probeSummaryClickListener;
-        setHasStableIds(true);
         mContext = context;
     }
 

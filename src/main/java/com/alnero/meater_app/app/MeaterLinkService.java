@@ -265,8 +265,9 @@ public class MeaterLinkService extends Service {
             announcedDevices.clear();
         }
 
-        // A paired Block is reported once each time its battery becomes low.
-        for (MeaterPeripheral peripheral : deviceManager.pairedDevices()) {
+        // A paired Block is reported once each time its battery becomes low. The in-memory rows
+        // hold the battery levels the devices last reported; the rows on disk keep the old ones.
+        for (MeaterPeripheral peripheral : AppDatabase.getInMemoryAppDatabase(this).meaterPeripheralDao().getPairedDevices()) {
             if (!peripheral.isMeaterBlock()) {
                 continue;
             }

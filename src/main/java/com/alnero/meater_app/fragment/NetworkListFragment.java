@@ -124,8 +124,8 @@ public class NetworkListFragment extends Fragment implements SetupScreenCallBack
         if(ssidFound != null && autoMoveToWifiSignInScreen) {
             ((BlockWiFiSetupActivity) getActivity()).moveToNetworkSignInFragment(ssidFound);
         }
-        setAdapter();
         this.wifiNetworkList = networkList;
+        setAdapter();
         // An empty list shows the no-network label. Otherwise the count is formatted into the
         // resource string.
         if (wifiNetworkList.size() > 0) {

@@ -205,6 +205,8 @@ public class MEATERCloudMQTT implements MEATERCloudRequestCallBack {
                     return Disconnected;
                 case 1:
                     return Connecting;
+                case 3:
+                    return BadCredentials;
                 default:
                     return Connected;
             }

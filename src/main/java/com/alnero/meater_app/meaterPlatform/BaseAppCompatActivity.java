@@ -92,7 +92,7 @@ public abstract class BaseAppCompatActivity extends BaseTrackerActivity implemen
     private static Thread.UncaughtExceptionHandler handleAppCrash;
     private static boolean exceptionDumpOngoing = false;
     public AudioManager audio;
-    protected FirmwareVersion firmwareVersion;
+    protected FirmwareVersion firmwareVersion = FirmwareVersion.sharedInstance();
     public static boolean haveAskedAboutBlockFirmwareUpdate = false;
     public static boolean haveAskedAboutMEATERPlusFirmwareUpdate = false;
     static boolean haveWarnedUserAboutV1ProbeWithMEATERPlus = false;
