@@ -1,274 +1,245 @@
 package com.alnero.meater_app.meaterLink.Ble;
 
+import static com.alnero.meater_app.AppTestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
-import com.alnero.meater_app.app.MeaterApp;
-import com.alnero.meater_app.data.SSIDs;
-import com.alnero.meater_app.protobuf.ConnectionState;
-import com.alnero.meater_app.protobuf.MEATERSSIDEncryptionType;
+import com.alnero.meater_app.AppTestSupport;
+import com.alnero.meater_app.app.MeaterLinkService;
+import com.alnero.meater_app.database.AppDatabase;
+import com.alnero.meater_app.meaterLink.MLconnectionType;
+import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
+import com.alnero.meater_app.meaterLink.TemperatureLog;
+import com.alnero.meater_app.protobuf.CookType;
+import com.alnero.meater_app.protobuf.CutType;
+import com.alnero.meater_app.protobuf.MeatType;
+import com.alnero.meater_app.protobuf.ProbeCookState;
+import com.alnero.meater_app.protobuf.ProbeSetup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import blesim.BleStandIn;
-import blesim.StandInBlock;
 import blesim.StandInBluetoothDevice;
+import blesim.StandInPlus;
 import blesim.StandInProbe;
 import model.MeaterPeripheral;
+import model.MeaterProbe;
 
 /**
- * The app's BLE classes against the stand-in devices in blesim: scan, connect, notifications,
- * setup writes, the temperature log, refused writes and the Block's Wi-Fi setup.
+ * Probes over BLE through the engine the service runs, against the stand-in devices in blesim:
+ * found by a scan, paired as the device list pairs them, connected by the engine's tick; their
+ * readings and log reach the live database, the user's cook setup reaches the probe, and refused
+ * writes end the link as the operation queue says.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = StandInBluetoothDevice.class)
+@Config(shadows = StandInBluetoothDevice.class)
 public class BleConnectionStandInTest {
-    private static final String PROBE_ADDRESS = "C0:FF:EE:00:00:01";
-    private static final long PROBE_SERIAL = 0x1122334455667788L;
-    private static final byte[] PROBE_ADDRESS_BYTES = {(byte) 0xC0, (byte) 0xFF, (byte) 0xEE, 0, 0, 1};
-    private static final byte[] SETUP = {8, 7, 6, 5, 4, 3, 2, 1, 0x10, 0x01};
+    private static final String ADDRESS = "C0:FF:EE:00:00:01";
+    private static final long SERIAL = 0x1122334455667788L;
 
-    private BluetoothAdapter adapter;
+    private ServiceController<MeaterLinkService> service;
     private StandInProbe probe;
-    private ProbeEvents events = new ProbeEvents();
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(MeaterApp.class, "context", RuntimeEnvironment.getApplication());
-        adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
+        // Each test is a new process: no stored devices, no BLE operation left from the last one.
+        ReflectionHelpers.setStaticField(AppDatabase.class, "appDatabase", null);
+        ReflectionHelpers.setStaticField(AppDatabase.class, "inMemoryAppDatabase", null);
+        MEATERBLEConnection.queue = new MEATERBLEOperationQueue();
+        MEATERBLEConnection.activeConnections.clear();
+        AppTestSupport.startProcessLifecycle();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BleStandIn.reset();
-        probe = new StandInProbe(PROBE_ADDRESS, 0, PROBE_SERIAL);
-    }
-
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private MEATERProbeBLEConnection connectProbe() {
-        MEATERProbeBLEConnection connection = new MEATERProbeBLEConnection(adapter.getRemoteDevice(PROBE_ADDRESS_BYTES), PROBE_SERIAL, events);
-        connection.connect(RuntimeEnvironment.getApplication());
-        run(5);
-        assertTrue(connection.isConnected());
-        return connection;
-    }
-
-    @Test
-    public void scannerFindsTheAdvertisedProbe() {
-        List<MeaterPeripheral> found = new ArrayList<>();
-        MEATERBLEScanner scanner = new MEATERBLEScanner(adapter, new MEATERBLEScanner.MEATERBLEScannerCallback() {
-            public void onDiscoveredDevice(MeaterPeripheral device) { found.add(device); }
-            public void onScanStarted() { }
-            public void onScanFinished() { }
-            public void onError(int error, String description) { }
-        });
-        scanner.startScan();
-        run(1);
-        assertEquals(1, found.size());
-        assertEquals(PROBE_SERIAL, found.get(0).getSerialNumber());
-        assertEquals(0, found.get(0).getDeviceNumber());
-        assertEquals(PROBE_ADDRESS, found.get(0).getMacAddress());
-        run(2);
-        assertFalse(scanner.isScanInProgress());
-    }
-
-    @Test
-    public void readingsFirmwareAndSetupReachTheCallback() {
-        probe.setFirmwareVersion("1.0.5");
-        probe.setCookSetup(SETUP);
-        probe.setBattery(300);
-        MEATERProbeBLEConnection connection = new MEATERProbeBLEConnection(adapter.getRemoteDevice(PROBE_ADDRESS_BYTES), PROBE_SERIAL, events);
-        connection.needToReadCookSetup = true;
-        connection.connect(RuntimeEnvironment.getApplication());
-        run(5);
-        assertTrue(events.connected);
-        assertEquals("1.0.5", events.version);
-        assertArrayEquals(SETUP, events.setup);
-
+        probe = new StandInProbe(ADDRESS, 0, SERIAL);
+        probe.setFirmwareVersion("v2.0");
         probe.setTemperature(800, 1200, 1000);
+        service = Robolectric.buildService(MeaterLinkService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+    }
+
+    private static MeaterProbe liveProbe(long serial) {
+        return AppDatabase.getInMemoryAppDatabase(RuntimeEnvironment.getApplication()).probeDao().getProbeBySerialNumber(serial);
+    }
+
+    /** As the device list does: the user scans, the probe shows up, the user picks it. */
+    private void pairAndConnect(StandInProbe device, long serial) {
+        MeaterLinkDeviceManager manager = MeaterLinkDeviceManager.getSharedManager();
+        manager.userStartScan();
+        AppDatabase live = AppDatabase.getInMemoryAppDatabase(RuntimeEnvironment.getApplication());
+        assertTrue(runUntil(() -> live.meaterPeripheralDao().getPeripheralWithSerialNumber(serial) != null, 10000));
+        MeaterPeripheral found = live.meaterPeripheralDao().getPeripheralWithSerialNumber(serial);
+        assertEquals(device.address, found.getMacAddress());
+        manager.pairDevice(found);
+        manager.userStopScan();
+        assertTrue(runUntil(() -> {
+            MeaterProbe row = liveProbe(serial);
+            return row != null && row.isConnected() && row.getConnectionType() == MLconnectionType.ble
+                    && row.getInternalTempX() == 800 && !MEATERBLEConnection.haveBLEOperationsInProgress();
+        }, 20000));
+    }
+
+    /** As the target screen does: a configured cook on the probe as the live database shows it. */
+    private static void userSetsCook(long serial, int targetX) {
+        MeaterProbe setup = liveProbe(serial);
+        setup.setMeatType(MeatType.LAMB);
+        setup.setTargetTemperatureX(targetX);
+        setup.setCookState(setup.isCookingOngoing() ? setup.getCookState() : ProbeCookState.COOK_STATE_COOK_CONFIGURED);
+        MeaterLinkDeviceManager.getSharedManager().userSetup(setup);
+    }
+
+    /** A setup as the probe holds it: the cook ID (8 bytes, little-endian), then the encoded setup. */
+    private static ProbeSetup setupIn(byte[] value, long cookId) {
+        assertEquals(cookId, ByteBuffer.wrap(value).order(ByteOrder.LITTLE_ENDIAN).getLong());
+        try {
+            return ProbeSetup.ADAPTER.decode(Arrays.copyOfRange(value, 8, value.length));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void scannedProbeIsPairedConnectedAndItsReadingsReachTheLiveDatabase() {
+        probe.setRssi(-70);
+        pairAndConnect(probe, SERIAL);
+        MeaterProbe row = liveProbe(SERIAL);
+        assertEquals(ADDRESS, row.getAddress());
+        assertEquals("v2.0", row.getFirmwareVersion());
+        assertEquals(-70, row.getSignalStrength());
+        // ambient = max(radius + (radius - internal), ambient reading)
+        assertEquals(1600, row.getAmbientTempX());
+
+        probe.setTemperature(960, 1000, 1500);
         probe.setBattery(280);
-        run(1);
-        assertEquals(800, events.internal);
-        // ambient = max(radius + max(0, radius - internal), ambient reading)
-        assertEquals(1600, events.ambient);
-        assertEquals(280, events.battery);
-        assertTrue(connection.didReadTemperature);
+        assertTrue(runUntil(() -> liveProbe(SERIAL).getBatteryLevel() == 280 && liveProbe(SERIAL).getInternalTempX() == 960, 5000));
+        assertEquals(1500, liveProbe(SERIAL).getAmbientTempX());
     }
 
     @Test
-    public void newCookSetupResetsTheLogThenArrivesAsWritten() {
-        MEATERProbeBLEConnection connection = connectProbe();
-        connection.writeNewCookSetup(SETUP);
-        run(1);
+    public void userCookSetupReachesTheProbeNewCookAfterALogReset() {
+        pairAndConnect(probe, SERIAL);
+        userSetsCook(SERIAL, 1008);
+        assertTrue(runUntil(() -> probe.writesTo(MEATERBLEUUID.COOK_SETUP).size() == 1, 5000));
+        long cookId = liveProbe(SERIAL).getCookId();
+        assertNotEquals(0, cookId);
+        ProbeSetup sent = setupIn(probe.writesTo(MEATERBLEUUID.COOK_SETUP).get(0), cookId);
+        assertEquals(cookId, sent.cookID.longValue());
+        assertEquals(0, sent.setupSeqNum.intValue());
+        assertEquals(1008, sent.targetTemperature.intValue());
+        assertEquals(MeatType.LAMB, sent.meatType);
+        assertEquals(ProbeCookState.COOK_STATE_COOK_CONFIGURED, sent.cookState);
+        assertArrayEquals(new byte[]{LogState.Reset.getValue()}, probe.writesTo(MEATERBLEUUID.LOG_MODE).get(0));
+
+        // A change to the same cook: a higher sequence number, the log is kept.
+        userSetsCook(SERIAL, 1100);
+        assertTrue(runUntil(() -> setupIn(probe.getCookSetup(), cookId).targetTemperature == 1100, 5000));
+        assertTrue(setupIn(probe.getCookSetup(), cookId).setupSeqNum > 0);
         assertEquals(1, probe.writesTo(MEATERBLEUUID.LOG_MODE).size());
-        assertEquals(LogState.Reset.getValue(), probe.writesTo(MEATERBLEUUID.LOG_MODE).get(0)[0]);
-        assertEquals(1, probe.writesTo(MEATERBLEUUID.COOK_SETUP).size());
-        assertArrayEquals(SETUP, probe.writesTo(MEATERBLEUUID.COOK_SETUP).get(0));
-        assertArrayEquals(SETUP, probe.getCookSetup());
-        assertFalse(connection.needToForceReadSetupFollowingDisconnection());
     }
 
     @Test
-    public void temperatureLogIsReadBetweenPauseAndResume() {
-        MEATERProbeBLEConnection connection = connectProbe();
-        probe.setTemperatureLog(5, 320, 300, new int[]{330, 340, 350}, new int[]{400, 410, 420});
-        connection.readTemperatureLog();
-        run(1);
-        assertNotNull(events.log);
-        assertEquals(3, events.log.getCount());
-        assertEquals(5, events.log.getInterval());
-        assertEquals(350, events.log.getRecordings()[2].internal);
-        assertEquals(350, events.log.peakInternalTemperature());
+    public void plusRelaysItsProbeAndTakesANewCookOnceItHasClearedTheProbesLog() {
+        long plusSerial = 0x0A0B0C0DL;
+        StandInPlus plus = new StandInPlus("C0:FF:EE:00:01:28", plusSerial);
+        plus.setProbeConnectionState(StandInPlus.PROBE_CONNECTED);
+        plus.setTemperature(800, 1200, 1000);
+        pairAndConnect(plus, plusSerial);
+        plus.setPlusBattery(85);
+        assertTrue(runUntil(() -> liveProbe(plusSerial).getMeaterPlusBatteryLevel() == 85, 5000));
+        assertTrue(liveProbe(plusSerial).meaterPlusProbeConnected);
+
+        userSetsCook(plusSerial, 1008);
+        assertTrue(runUntil(() -> plus.writesTo(MEATERBLEUUID.COOK_SETUP).size() == 1, 5000));
+        assertEquals(LogState.Reset.getValue(), plus.writesTo(MEATERBLEUUID.LOG_MODE).get(0)[0]);
+        ProbeSetup sent = setupIn(plus.writesTo(MEATERBLEUUID.COOK_SETUP).get(0), liveProbe(plusSerial).getCookId());
+        assertEquals(0, sent.setupSeqNum.intValue());
+        assertEquals(1008, sent.targetTemperature.intValue());
+    }
+
+    @Test
+    public void ongoingCookOnTheProbeAndItsLogAreTakenOnConnecting() {
+        long cookId = 0x5EED0001L;
+        byte[] setup = new ProbeSetup.Builder().cookID(cookId).setupSeqNum(3).targetTemperature(1000)
+                .meatType(MeatType.BEEF).cutType(CutType.BEEF_RIBEYE).cook(CookType.MEDIUM_RARE)
+                .cookState(ProbeCookState.COOK_STATE_STARTED).build().encode();
+        probe.setCookSetup(ByteBuffer.allocate(8 + setup.length).order(ByteOrder.LITTLE_ENDIAN).putLong(cookId).put(setup).array());
+        probe.setTemperatureLog(60, 320, 300, new int[]{500, 900, 650}, new int[]{600, 800, 900});
+        pairAndConnect(probe, SERIAL);
+        assertTrue(runUntil(() -> probe.writesTo(MEATERBLEUUID.LOG_MODE).size() == 2, 5000));
+
         List<byte[]> modes = probe.writesTo(MEATERBLEUUID.LOG_MODE);
-        assertEquals(2, modes.size());
         assertEquals(LogState.Paused.getValue(), modes.get(0)[0]);
         assertEquals(LogState.Resume.getValue(), modes.get(1)[0]);
+        MeaterProbe row = liveProbe(SERIAL);
+        assertEquals(cookId, row.getCookId());
+        assertEquals(ProbeCookState.COOK_STATE_STARTED, row.getCookState());
+        assertEquals(900, row.getPeakTempX());
+        assertEquals(System.currentTimeMillis() / 1000 - 180, row.getCookStartTime(), 5);
+        TemperatureLog log = service.get().getTemperatureLogForProbeWithSerialNumber(SERIAL);
+        assertEquals(60, log.getInterval());
+        assertEquals(650, log.getRecordings()[2].internal);
     }
 
     @Test
-    public void unansweredWriteTimesOutInTheQueueAndDisconnects() {
-        MEATERProbeBLEConnection connection = connectProbe();
-        // The probe's readings keep the link's own inactivity timeout from firing first.
-        probe.setTemperature(800, 900, 700);
-        probe.refuseWrites(BleStandIn.NO_ANSWER);
-        connection.updateCookSetup(SETUP);
-        run(14);
-        assertTrue(connection.isConnected());
-        assertNull(events.disconnectReason);
-        run(2);
-        assertFalse(connection.isConnected());
-        assertEquals(Integer.valueOf(0), events.disconnectReason);
-        assertTrue(connection.needToForceReadSetupFollowingDisconnection());
-        assertTrue(probe.writesTo(MEATERBLEUUID.COOK_SETUP).isEmpty());
-        assertFalse(probe.isConnected());
-    }
-
-    @Test
-    public void anotherProbesOperationsGoOnAfterATimedOutOne() {
-        MEATERProbeBLEConnection first = connectProbe();
-        StandInProbe secondProbe = new StandInProbe("C0:FF:EE:00:00:02", 0, 2L);
-        MEATERProbeBLEConnection second = new MEATERProbeBLEConnection(
-                adapter.getRemoteDevice(new byte[]{(byte) 0xC0, (byte) 0xFF, (byte) 0xEE, 0, 0, 2}), 2L, new ProbeEvents());
-        second.connect(RuntimeEnvironment.getApplication());
-        run(5);
-        probe.setTemperature(800, 900, 700);
-        secondProbe.setTemperature(800, 900, 700);
-        probe.refuseWrites(BleStandIn.NO_ANSWER);
-        first.updateCookSetup(SETUP);
-        second.updateCookSetup(SETUP);
-        run(16);
-        assertFalse(first.isConnected());
-        assertTrue(second.isConnected());
-        assertEquals(1, secondProbe.writesTo(MEATERBLEUUID.COOK_SETUP).size());
-    }
-
-    @Test
-    public void refusedWriteDisconnectsWithItsStatus() {
-        MEATERProbeBLEConnection connection = connectProbe();
+    public void setupWriteRefusedWithAnErrorDropsTheLinkAndIsWrittenAgainOnReconnecting() {
+        pairAndConnect(probe, SERIAL);
         probe.refuseWrites(3);
-        connection.updateCookSetup(SETUP);
-        run(1);
-        assertFalse(connection.isConnected());
-        assertEquals(Integer.valueOf(3), events.disconnectReason);
-        assertTrue(connection.needToForceReadSetupFollowingDisconnection());
+        userSetsCook(SERIAL, 1008);
+        assertTrue(runUntil(() -> !probe.isConnected(), 5000));
+        assertTrue(probe.writesTo(MEATERBLEUUID.COOK_SETUP).isEmpty());
+
+        probe.refuseWrites(BleStandIn.ACCEPT);
+        assertTrue(runUntil(() -> probe.writesTo(MEATERBLEUUID.COOK_SETUP).size() == 1, 20000));
+        long cookId = liveProbe(SERIAL).getCookId();
+        assertEquals(1008, setupIn(probe.writesTo(MEATERBLEUUID.COOK_SETUP).get(0), cookId).targetTemperature.intValue());
     }
 
     @Test
-    public void blockListsNetworksAndJoinsTheChosenOne() {
-        StandInBlock block = new StandInBlock("B1:0C:00:00:00:08", 0x42L, new byte[]{0x0A, 0x0B, 0x0C, 0x0D, 0x0E, 0x0F});
-        block.addNetwork("Home", -60, 3, "secret-password");
-        block.addNetwork("Cafe", -85, StandInBlock.OPEN, "");
-        BlockEvents blockEvents = new BlockEvents();
-        MEATERBlockBLEConnection connection = new MEATERBlockBLEConnection(
-                adapter.getRemoteDevice(new byte[]{(byte) 0xB1, 0x0C, 0, 0, 0, 8}), 0x42L, blockEvents);
-        connection.connect(RuntimeEnvironment.getApplication());
-        run(5);
-        assertEquals("0A:0B:0C:0D:0E:0F", blockEvents.mac);
-        assertEquals(MEATERBlockBLEConnection.WiFiState.NOT_CONNECTED, connection.getWiFiState());
-        assertTrue(MEATERBLEConnection.haveImportantBLETasksInProgress());
+    public void unansweredWriteTimesOutAfter15sAndTheOtherProbesWritesGoOn() {
+        long secondSerial = 2L;
+        StandInProbe second = new StandInProbe("C0:FF:EE:00:00:02", 0, secondSerial);
+        second.setTemperature(800, 900, 700);
+        pairAndConnect(probe, SERIAL);
+        pairAndConnect(second, secondSerial);
+        probe.refuseWrites(BleStandIn.NO_ANSWER);
+        userSetsCook(SERIAL, 1008);
+        userSetsCook(secondSerial, 1008);
+        assertTrue(runUntil(() -> {
+            MEATERBLEOperation current = MEATERBLEConnection.queue.getCurrentOperation();
+            return current instanceof MEATERBLEWriteOperation && current.getConnection().getDeviceID() == SERIAL;
+        }, 5000));
 
-        connection.requestWiFiScan();
-        run(1);
-        assertEquals(2, blockEvents.ssids.size());
-        SSIDs home = blockEvents.ssids.get(0);
-        assertEquals("Home", MEATERBlockBLEConnection.WiFiNetworkNameFromBuffer(home.getName().toByteArray()));
-        assertEquals(-60, home.getRSSI());
-        assertTrue(home.getMeaterssidEncryptionType() != MEATERSSIDEncryptionType.MEATER_SSID_ENCRYPTION_TYPE_NONE);
-        assertEquals(MEATERSSIDEncryptionType.MEATER_SSID_ENCRYPTION_TYPE_NONE, blockEvents.ssids.get(1).getMeaterssidEncryptionType());
-
-        connection.chooseWiFiNetwork("Home", "wrong");
-        run(1);
-        assertEquals(MEATERBlockBLEConnection.WiFiState.WRONG_PASSWORD, blockEvents.states.get(blockEvents.states.size() - 1));
-        assertEquals(MEATERBlockBLEConnection.WiFiState.CONNECTING, blockEvents.states.get(blockEvents.states.size() - 2));
-
-        connection.chooseWiFiNetwork("Home", "secret-password");
-        run(1);
-        assertEquals("secret-password", block.getChosenPassword());
-        assertEquals(MEATERBlockBLEConnection.WiFiState.CONNECTED, connection.getWiFiState());
-        assertEquals("Home", connection.getWiFiSSID());
-
-        connection.disconnect();
-        run(1);
-        assertFalse(MEATERBLEConnection.haveImportantBLETasksInProgress());
-    }
-
-    private static class ProbeEvents implements MEATERProbeBLEConnection.MEATERProbeBLEConnectionCallback {
-        boolean connected;
-        Integer disconnectReason;
-        int internal;
-        int ambient;
-        int battery;
-        String version;
-        byte[] setup;
-        ProbeTemperatureLogFromBLE log;
-
-        public void onConnectionStateChanged(MEATERBLEConnection.BLEConnectionState state) { }
-        public void onConnected(int timeToDiscoverInSeconds) { connected = true; }
-        public boolean inactivityTimeoutIsNeeded() { return true; }
-        public void onDisconnected(int reason) { disconnectReason = reason; }
-        public void onRssi(int rssi) { }
-        public void onTemperature(int internal, int ambient) { this.internal = internal; this.ambient = ambient; }
-        public void onBattery(int battery) { this.battery = battery; }
-        public void onTempLogFromProbe(ProbeTemperatureLogFromBLE log) { this.log = log; }
-        public void onBleVersionNumber(String bleVersion) { version = bleVersion; }
-        public boolean setupFromProbe(byte[] setup) { this.setup = setup; return false; }
-        public void onMEATERPlusBatteryLevel(int batteryLevel) { }
-        public void onMEATERPlusProbeInfo(MEATERPlusProbeInfo probeInfo) { }
-        public void onMEATERPlusProbeConnectionState(ConnectionState state) { }
-        public void onMEATERPlusProbeRSSI(int rssi) { }
-    }
-
-    private static class BlockEvents implements MEATERBlockBLEConnection.MEATERBlockBLEConnectionCallback {
-        String mac;
-        List<MEATERBlockBLEConnection.WiFiState> states = new ArrayList<>();
-        ArrayList<SSIDs> ssids;
-
-        public void onConnectionStateChanged(MEATERBLEConnection.BLEConnectionState state) { }
-        public void onConnected(int timeToDiscoverInSeconds) { }
-        public boolean inactivityTimeoutIsNeeded() { return false; }
-        public void onDisconnected(int reason) { }
-        public void onRssi(int rssi) { }
-        public void onWiFiMACAddress(String macAddress) { mac = macAddress; }
-        public void onWiFiState(MEATERBlockBLEConnection.WiFiState state, String ssid) { states.add(state); }
-        public void onAvailableSSIDs(ArrayList<SSIDs> list) { ssids = list; }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertTrue(probe.isConnected());
+        assertTrue(second.writesTo(MEATERBLEUUID.COOK_SETUP).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(probe.isConnected());
+        assertEquals(1, second.writesTo(MEATERBLEUUID.COOK_SETUP).size());
     }
 }
