@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
 import com.alnero.meater_app.data.MeaterConfig;
+import com.alnero.meater_app.data.Meats;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.database.MEATERDataMigrator;
 import com.alnero.meater_app.help.HelpEvent;
@@ -70,6 +71,8 @@ public class MeaterApp extends Application {
         }
 
         HelpEvent.init();
+
+        Meats.loadMeats(this);
 
         PowerMonitor.updatePowerStatus(this);
 

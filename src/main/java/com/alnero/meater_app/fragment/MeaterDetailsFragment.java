@@ -722,7 +722,7 @@ public class MeaterDetailsFragment extends AbstractMeaterFragment implements Vie
                 return;
             }
             if (intent.getAction().equals("meater.cook.finish")) {
-                long cookFinish = extras.getInt("cook_finish");
+                long cookFinish = extras.getLong("cook_finish");
                 long cookFinishProbe = extras.getLong("cook_finish_probe");
                 probe.setCookState(ProbeCookState.COOK_STATE_NOT_STARTED);
                 onMeaterProbeCookFinish(cookFinish, cookFinishProbe);

@@ -681,7 +681,7 @@ public class TemperatureGraphFragment extends AbstractMeaterFragment {
             // then close.
             if (action.equals("meater.cook.finish") && graphContext != GraphContext.CookSummary) {
 
-                long reason = b.getInt("cook_finish");
+                long reason = b.getLong("cook_finish");
                 long probeId = b.getLong("cook_finish_probe");
 
                 onMeaterProbeCookFinish(reason, probeId);

@@ -153,7 +153,7 @@ public abstract class BaseAppCompatActivity extends BaseTrackerActivity implemen
                     onWarnUserToRestartDevice();
                 }
             } else if (intent.getAction().equals("meater.cook.finish")) {
-                long ci = b.getInt("cook_finish");
+                long ci = b.getLong("cook_finish");
                 long probeSerialNumber = b.getLong("cook_finish_probe");
                 onMeaterProbeCookFinish(ci, probeSerialNumber);
             } else if (intent.getAction().equals("meater.service.alert")) {
