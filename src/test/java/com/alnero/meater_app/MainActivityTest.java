@@ -24,7 +24,6 @@ import com.alnero.meater_app.data.UiAlarm;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.databinding.ItemMeaterCardsBinding;
 import com.alnero.meater_app.databinding.ItemMeaterWithContainerBinding;
-import com.alnero.meater_app.meaterLink.DeviceManager;
 import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
 import com.alnero.meater_app.protobuf.AlarmState;
 import com.alnero.meater_app.protobuf.AlarmType;
@@ -61,9 +60,7 @@ public class MainActivityTest {
 
     @Before
     public void clearDatabases() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppDatabase.getAppDatabase(app).clearAllTables();
-        AppDatabase.getInMemoryAppDatabase(app).clearAllTables();
+        AppTestSupport.clearDatabases();
     }
 
     @After
@@ -93,14 +90,10 @@ public class MainActivityTest {
     private void pairSimulated(long... serialAndNumber) throws IOException {
         MeaterApp.getUserPref().setIsFirstTimeStart(false);
         AppTestSupport.startProcessLifecycle();
-        service = Robolectric.buildService(MeaterLinkService.class).create();
+        service = AppTestSupport.startService();
         simulator = new ProbeSimulator();
-        assertTrue(AppTestSupport.runUntil(() -> DeviceManager.getSharedManager() != null, 5000));
         for (int i = 0; i < serialAndNumber.length; i += 2) {
-            MeaterPeripheral peripheral = new MeaterPeripheral("sim:" + serialAndNumber[i + 1], serialAndNumber[i],
-                    (int) serialAndNumber[i + 1], MeaterPeripheral.ConnectionMethod.CONNECTION_METHOD_PROBE_SIMULATOR);
-            DeviceManager.getSharedManager().checkDeviceDiscovered(peripheral);
-            MeaterLinkDeviceManager.getSharedManager().pairDevice(peripheral);
+            AppTestSupport.pairSimulated(serialAndNumber[i], (int) serialAndNumber[i + 1]);
         }
         assertTrue(runUntil(() -> probeRow(SERIAL) != null && probeRow(SERIAL).displayAsConnected()));
     }

@@ -14,10 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnero.meater_app.app.MeaterApp;
-import com.alnero.meater_app.app.MeaterLinkService;
-import com.alnero.meater_app.data.MeaterConfig;
-import com.alnero.meater_app.meaterLink.DeviceManager;
-import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +30,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 
 import cloud.server.CloudServer;
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
-import model.MeaterPeripheral;
 import probesim.ProbeSimulator;
 
 /**
@@ -69,18 +61,7 @@ public class StartProgram {
     public void start() throws Exception {
         CloudServer cloud = new CloudServer();
         cloud.start(0);
-        Server broker = new Server();
-        Properties config = new Properties();
-        config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", "0");
-        config.setProperty("websocket_port", "disabled");
-        config.setProperty("persistence_enabled", "false");
-        config.setProperty("telemetry_enabled", "false");
-        broker.startServer(new MemoryConfig(config), Collections.emptyList());
-        while (broker.getPort() == 0) {
-            Thread.sleep(10); // the broker learns its free port a moment after it starts
-        }
-        MeaterConfig.useLocalCloud("127.0.0.1", cloud.getPort(), broker.getPort());
+        Server broker = AppTestSupport.startBroker(cloud);
         System.out.println("cloud replacement http://127.0.0.1:" + cloud.getPort() + "/, MQTT broker 127.0.0.1:" + broker.getPort());
 
         AppTestSupport.startProcessLifecycle();
@@ -88,8 +69,7 @@ public class StartProgram {
         if (Boolean.getBoolean("celsius")) {
             MeaterApp.getUserPref().setUseFahrenheit(false);
         }
-        Robolectric.buildService(MeaterLinkService.class).create();
-        AppTestSupport.runUntil(() -> DeviceManager.getSharedManager() != null, 5000);
+        AppTestSupport.startService();
 
         List<int[]> readings = new ArrayList<>();
         for (String probe : System.getProperty("probes", "30:120,54:160").split(",")) {
@@ -99,10 +79,7 @@ public class StartProgram {
             }
         }
         for (int i = 0; i < readings.size(); i++) {
-            MeaterPeripheral probe = new MeaterPeripheral("sim:0", serial(i), 0,
-                    MeaterPeripheral.ConnectionMethod.CONNECTION_METHOD_PROBE_SIMULATOR);
-            DeviceManager.getSharedManager().checkDeviceDiscovered(probe);
-            MeaterLinkDeviceManager.getSharedManager().pairDevice(probe);
+            AppTestSupport.pairSimulated(serial(i), 0);
             System.out.printf("simulated probe %X: internal %d °C, ambient %d °C%n", serial(i), readings.get(i)[0], readings.get(i)[1]);
         }
 

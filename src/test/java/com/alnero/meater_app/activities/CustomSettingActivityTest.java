@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -27,31 +24,23 @@ import com.alnero.meater_app.app.MeaterLinkService;
 import com.alnero.meater_app.data.MeaterConfig;
 import com.alnero.meater_app.databinding.ItemMeaterCardsBinding;
 import com.alnero.meater_app.meaterLink.DeviceManager;
-import com.alnero.meater_app.meaterLink.MEATERCloudAccount;
 import com.alnero.meater_app.meaterLink.MEATERCloudMQTT;
-import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
 import com.alnero.meater_app.meaterLink.ProtocolParameters;
 import com.alnero.meater_app.settings.Preferences;
 import com.alnero.meater_app.settings.ToneType;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
-import java.util.Properties;
-
 import io.moquette.broker.Server;
-import model.MeaterPeripheral;
 import probesim.ProbeSimulator;
 
 /**
@@ -87,20 +76,13 @@ public class CustomSettingActivityTest {
     }
 
     private static void signIn() {
-        MEATERCloudAccount account = new MEATERCloudAccount();
-        account.type = MEATERCloudAccount.AccountType.EmailAndPassword;
-        account.email = "cook@example.com";
-        account.password = "secret-password";
-        MeaterApp.getUserPref().setCloudCredentials(account);
+        AppTestSupport.storeAccount("cook@example.com", "secret-password");
     }
 
     /** The engine with one paired simulated probe. */
     private void startEngineWithProbe() {
-        service = Robolectric.buildService(MeaterLinkService.class).create();
-        shadowOf(Looper.getMainLooper()).idle();
-        MeaterPeripheral probe = new MeaterPeripheral("sim:0", SERIAL, 0, MeaterPeripheral.ConnectionMethod.CONNECTION_METHOD_PROBE_SIMULATOR);
-        DeviceManager.getSharedManager().checkDeviceDiscovered(probe);
-        MeaterLinkDeviceManager.getSharedManager().pairDevice(probe);
+        service = AppTestSupport.startService();
+        AppTestSupport.pairSimulated(SERIAL, 0);
     }
 
     /** The internal temperature on the first probe card of the home list. */
@@ -140,25 +122,8 @@ public class CustomSettingActivityTest {
 
     @Test
     public void cloudSwitchOffDisconnectsFromTheBroker() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        Properties config = new Properties();
-        config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", String.valueOf(port));
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistence_enabled", "false");
-        config.setProperty("telemetry_enabled", "false");
-        broker = new Server();
-        broker.startServer(config);
-        MeaterConfig.useLocalCloud("127.0.0.1", 9, port);
-        // Robolectric binds no service by itself: the program's MQTT client gets the real MqttService.
-        Application app = RuntimeEnvironment.getApplication();
-        MqttService mqttService = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setClassName(app, MqttService.class.getName()),
-                new ComponentName(app, MqttService.class), mqttService.onBind(new Intent()));
+        broker = AppTestSupport.startBroker(null);
+        AppTestSupport.bindMqttService();
         signIn();
 
         // The engine stays awake, and online, while a screen is shown.

@@ -4,10 +4,8 @@ import static com.alnero.meater_app.AppTestSupport.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,8 +18,6 @@ import com.alnero.meater_app.data.MeaterConfig;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.meaterLink.MeaterLinkAddress;
 import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
-import com.alnero.meater_app.meaterLink.Ble.MEATERBLEConnection;
-import com.alnero.meater_app.meaterLink.Ble.MEATERBLEOperationQueue;
 import com.alnero.meater_app.meaterLink.ProtocolParameters;
 import com.alnero.meater_app.meaterLink.udp.UdpSender;
 import com.alnero.meater_app.network.Sync;
@@ -50,7 +46,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
-import blesim.BleStandIn;
 import blesim.StandInBluetoothDevice;
 import blesim.StandInPlus;
 import cloud.server.CloudServer;
@@ -79,13 +74,8 @@ public class FirmwareUpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.setStaticField(AppDatabase.class, "appDatabase", null);
-        ReflectionHelpers.setStaticField(AppDatabase.class, "inMemoryAppDatabase", null);
         ReflectionHelpers.setStaticField(FirmwareVersion.class, "sharedInstance", null);
-        MEATERBLEConnection.queue = new MEATERBLEOperationQueue();
-        AppTestSupport.startProcessLifecycle();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BleStandIn.reset();
+        AppTestSupport.newProcessWithBluetooth();
         cloud.start(0);
         cloud.setLatestAppVersion("1.5.12");
         cloud.setFirmwarePlus("plus-2.1.bin", PLUS_FIRMWARE);
@@ -95,8 +85,7 @@ public class FirmwareUpdateTest {
         UdpSender.broadcastHost = "127.0.0.2";
         // The version check runs once the app has been set up before.
         MeaterApp.getUserPref().setIsFirstTimeStart(false);
-        service = Robolectric.buildService(MeaterLinkService.class).create();
-        assertTrue(runUntil(() -> MeaterLinkDeviceManager.getSharedManager() != null, 2000));
+        service = AppTestSupport.startService();
     }
 
     @After

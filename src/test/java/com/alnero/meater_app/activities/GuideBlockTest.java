@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -25,7 +24,6 @@ import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.app.MeaterLinkService;
 import com.alnero.meater_app.data.DevicesType;
-import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.databinding.GuideBlockActivityBinding;
 import com.alnero.meater_app.databinding.PermissionViewBinding;
 import com.alnero.meater_app.meaterLink.DeviceManager;
@@ -40,11 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.stream.Stream;
 
-import blesim.BleStandIn;
 import blesim.StandInBlock;
 import blesim.StandInBluetoothDevice;
 
@@ -63,11 +59,7 @@ public class GuideBlockTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(AppDatabase.class, "appDatabase", null);
-        ReflectionHelpers.setStaticField(AppDatabase.class, "inMemoryAppDatabase", null);
-        BleStandIn.reset();
-        AppTestSupport.startProcessLifecycle();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppTestSupport.newProcessWithBluetooth();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         service = Robolectric.buildService(MeaterLinkService.class).create();
     }

@@ -33,8 +33,6 @@ import com.alnero.meater_app.databinding.DevicesListRowBinding;
 import com.alnero.meater_app.databinding.PermissionViewBinding;
 import com.alnero.meater_app.meaterLink.MLconnectionType;
 import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
-import com.alnero.meater_app.meaterLink.Ble.MEATERBLEConnection;
-import com.alnero.meater_app.meaterLink.Ble.MEATERBLEOperationQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +45,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
 
-import blesim.BleStandIn;
 import blesim.StandInBluetoothDevice;
 import blesim.StandInPlus;
 import blesim.StandInProbe;
@@ -73,14 +68,7 @@ public class GuideProbeTest {
 
     @Before
     public void setUp() {
-        // Each test is a new process: no stored devices, no BLE operation left from the last one.
-        ReflectionHelpers.setStaticField(AppDatabase.class, "appDatabase", null);
-        ReflectionHelpers.setStaticField(AppDatabase.class, "inMemoryAppDatabase", null);
-        MEATERBLEConnection.queue = new MEATERBLEOperationQueue();
-        ReflectionHelpers.<List<?>>getStaticField(MEATERBLEConnection.class, "activeConnections").clear();
-        BleStandIn.reset();
-        AppTestSupport.startProcessLifecycle();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppTestSupport.newProcessWithBluetooth();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         service = Robolectric.buildService(MeaterLinkService.class).create();
     }

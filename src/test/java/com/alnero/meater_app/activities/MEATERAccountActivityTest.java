@@ -15,7 +15,6 @@ import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.app.MeaterApi;
 import com.alnero.meater_app.app.MeaterApp;
-import com.alnero.meater_app.data.MeaterConfig;
 import com.alnero.meater_app.network.MeaterCloudAccountResponse;
 
 import org.junit.After;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import cloud.server.CloudServer;
@@ -39,10 +37,7 @@ public class MEATERAccountActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud.start(0);
-        try (ServerSocket free = new ServerSocket(0)) {
-            MeaterConfig.useLocalCloud("127.0.0.1", cloud.getPort(), free.getLocalPort());
-        }
+        AppTestSupport.startCloud(cloud);
         Intent intent = new Intent(MeaterApp.getAppContext(), MEATERAccountActivity.class).putExtra("fromSetting", true);
         controller = Robolectric.buildActivity(MEATERAccountActivity.class, intent).setup();
     }

@@ -20,9 +20,6 @@ import com.alnero.meater_app.data.MeaterConfig;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.help.HelpEvent;
 import com.alnero.meater_app.help.SupportArticle;
-import com.alnero.meater_app.meaterLink.DeviceManager;
-import com.alnero.meater_app.meaterLink.MEATERCloudAccount;
-import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -46,7 +43,6 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
-import model.MeaterPeripheral;
 import model.MeaterProbe;
 import probesim.ProbeSimulator;
 
@@ -89,18 +85,11 @@ public class MEATERHelpActivityTest {
 
     @Test
     public void helpTopicOpensTheSupportPageWithTheUsersData() throws Exception {
-        MEATERCloudAccount account = new MEATERCloudAccount();
-        account.type = MEATERCloudAccount.AccountType.EmailAndPassword;
-        account.email = "cook@example.com";
-        account.password = "secret-password";
-        MeaterApp.getUserPref().setCloudCredentials(account);
+        AppTestSupport.storeAccount("cook@example.com", "secret-password");
         // Signed in, with the cloud switched off.
         MeaterApp.getUserPref().setCloudLinkEnabled(false);
-        engine = Robolectric.buildService(MeaterLinkService.class).create();
-        shadowOf(Looper.getMainLooper()).idle();
-        MeaterPeripheral peripheral = new MeaterPeripheral("sim:0", SERIAL, 0, MeaterPeripheral.ConnectionMethod.CONNECTION_METHOD_PROBE_SIMULATOR);
-        DeviceManager.getSharedManager().checkDeviceDiscovered(peripheral);
-        MeaterLinkDeviceManager.getSharedManager().pairDevice(peripheral);
+        engine = AppTestSupport.startService();
+        AppTestSupport.pairSimulated(SERIAL, 0);
         try (ProbeSimulator simulator = new ProbeSimulator()) {
             simulator.sendProbe(SERIAL, 0, 500, 900, 900, 100);
             assertTrue(AppTestSupport.runUntil(() -> AppDatabase.getInMemoryAppDatabase(RuntimeEnvironment.getApplication())

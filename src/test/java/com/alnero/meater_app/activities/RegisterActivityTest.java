@@ -8,18 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.app.MeaterApp;
-import com.alnero.meater_app.data.MeaterConfig;
 import com.alnero.meater_app.meaterLink.MEATERCloudAccount;
 import com.alnero.meater_app.views.AlertView;
 
@@ -32,11 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cloud.server.CloudServer;
 
@@ -46,20 +42,12 @@ public class RegisterActivityTest {
     private static final String EMAIL = "new.cook@example.com";
 
     private final CloudServer cloud = new CloudServer();
-    private int cloudStatusChanges;
+    private AtomicInteger cloudStatusChanges;
 
     @Before
     public void setUp() throws Exception {
-        cloud.start(0);
-        try (ServerSocket free = new ServerSocket(0)) {
-            MeaterConfig.useLocalCloud("127.0.0.1", cloud.getPort(), free.getLocalPort());
-        }
-        LocalBroadcastManager.getInstance(MeaterApp.getAppContext()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                cloudStatusChanges++;
-            }
-        }, new IntentFilter("MEATERCloudStatusChanged"));
+        AppTestSupport.startCloud(cloud);
+        cloudStatusChanges = AppTestSupport.countCloudStatusChanges();
     }
 
     @After
@@ -116,7 +104,7 @@ public class RegisterActivityTest {
         assertEquals("grill-master-8", account.password);
         assertEquals("Sam Cook", account.name);
         assertEquals(MEATERCloudAccount.AccountType.EmailAndPassword, account.type);
-        assertEquals(1, cloudStatusChanges);
+        assertEquals(1, cloudStatusChanges.get());
 
         assertEquals(View.VISIBLE, activity.binding.unlockCloudViewsContainer.getVisibility());
         TextView action = activity.findViewById(R.id.actionbar_menu);

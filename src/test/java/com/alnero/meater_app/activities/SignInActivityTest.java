@@ -8,20 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.app.MeaterApi;
 import com.alnero.meater_app.app.MeaterApp;
-import com.alnero.meater_app.data.MeaterConfig;
 import com.alnero.meater_app.meaterLink.MEATERCloudAccount;
 import com.alnero.meater_app.network.MeaterCloudAccountResponse;
 import com.alnero.meater_app.views.AlertView;
@@ -34,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cloud.server.CloudServer;
 
@@ -46,26 +42,18 @@ public class SignInActivityTest {
     private static final String PASSWORD = "grill-master-8";
 
     private final CloudServer cloud = new CloudServer();
-    private int cloudStatusChanges;
+    private AtomicInteger cloudStatusChanges;
 
     @Before
     public void setUp() throws Exception {
-        cloud.start(0);
-        try (ServerSocket free = new ServerSocket(0)) {
-            MeaterConfig.useLocalCloud("127.0.0.1", cloud.getPort(), free.getLocalPort());
-        }
+        AppTestSupport.startCloud(cloud);
         MeaterCloudAccountResponse account = new MeaterCloudAccountResponse();
         account.setEmail(EMAIL);
         account.setPassword(PASSWORD);
         account.setName("Sam");
         account.setAgree_to_terms_and_conditions(true);
         assertTrue(MeaterApi.getClient().registerToMeaterCloud(account).execute().isSuccessful());
-        LocalBroadcastManager.getInstance(MeaterApp.getAppContext()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                cloudStatusChanges++;
-            }
-        }, new IntentFilter("MEATERCloudStatusChanged"));
+        cloudStatusChanges = AppTestSupport.countCloudStatusChanges();
     }
 
     @After
@@ -108,7 +96,7 @@ public class SignInActivityTest {
         assertEquals(activity.getString(R.string.no_user_exist_combination_msg_from_server) + "\n"
                 + activity.getString(R.string.no_user_exist_combination_msg_from_server2), shownError(activity));
         assertNull(MeaterApp.getUserPref().getCloudCredentials());
-        assertEquals(0, cloudStatusChanges);
+        assertEquals(0, cloudStatusChanges.get());
 
         logIn(activity, PASSWORD);
 
@@ -117,7 +105,7 @@ public class SignInActivityTest {
         assertEquals(PASSWORD, account.password);
         assertEquals("Sam", account.name);
         assertEquals(MEATERCloudAccount.AccountType.EmailAndPassword, account.type);
-        assertEquals(1, cloudStatusChanges);
+        assertEquals(1, cloudStatusChanges.get());
         assertEquals(View.GONE, activity.findViewById(R.id.alert_view).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.unlockCloudViewsContainer).getVisibility());
         TextView action = activity.findViewById(R.id.actionbar_menu);

@@ -12,14 +12,11 @@ import android.view.ViewGroup;
 import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.app.MeaterApp;
-import com.alnero.meater_app.app.MeaterLinkService;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.databinding.FragmentMeaterDetailsBinding;
-import com.alnero.meater_app.meaterLink.DeviceManager;
 import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
 import com.alnero.meater_app.meaterLink.MeaterLinkProbe;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -28,7 +25,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import model.MeaterPeripheral;
 import model.MeaterProbe;
 import probesim.ProbeSimulator;
 
@@ -65,12 +61,8 @@ final class SimulatedProbe {
         AppTestSupport.startProcessLifecycle();
         MeaterApp.getUserPref().setIsFirstTimeStart(false);
         MeaterApp.getUserPref().setUseFahrenheit(false);
-        Robolectric.buildService(MeaterLinkService.class).create().bind();
-        assertTrue(AppTestSupport.runUntil(() -> DeviceManager.getSharedManager() != null, 5000));
-        MeaterPeripheral peripheral = new MeaterPeripheral("sim:0", serial, 0,
-                MeaterPeripheral.ConnectionMethod.CONNECTION_METHOD_PROBE_SIMULATOR);
-        DeviceManager.getSharedManager().checkDeviceDiscovered(peripheral);
-        MeaterLinkDeviceManager.getSharedManager().pairDevice(peripheral);
+        AppTestSupport.startService().bind();
+        AppTestSupport.pairSimulated(serial, 0);
         SimulatedProbe probe = new SimulatedProbe(serial, internalC, ambientC);
         assertTrue(probe.runUntil(() -> probe.row() != null && probe.row().displayAsConnected()));
         return probe;

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.data.DevicesType;
 import com.alnero.meater_app.database.AppDatabase;
@@ -29,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -55,12 +55,10 @@ public class MeaterLinkServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppDatabase.getAppDatabase(app).clearAllTables();
-        AppDatabase.getInMemoryAppDatabase(app).clearAllTables();
+        AppTestSupport.clearDatabases();
         // A screen is in front.
         BaseAppCompatActivity.lastStarted = System.currentTimeMillis();
         UdpSender.broadcastHost = LinkPeer.HOST;
-        controller = Robolectric.buildService(MeaterLinkService.class);
     }
 
     @After
@@ -71,8 +69,7 @@ public class MeaterLinkServiceTest {
     }
 
     private MeaterLinkService start() {
-        controller.create();
-        assertTrue(runUntil(() -> MeaterLinkDeviceManager.getSharedManager() != null, 2000));
+        controller = AppTestSupport.startService();
         return controller.get();
     }
 

@@ -6,21 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.app.MeaterApi;
 import com.alnero.meater_app.app.MeaterApp;
 import com.alnero.meater_app.app.MeaterLinkService;
-import com.alnero.meater_app.data.MeaterConfig;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.network.MeaterCloudAccountResponse;
 import com.alnero.meater_app.protobuf.MLProbe;
 import com.alnero.meater_app.protobuf.MasterMessage;
 import com.alnero.meater_app.protobuf.MeaterLinkMessage;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -37,18 +34,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import cloud.server.CloudServer;
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 import model.MeaterPeripheral;
 import probesim.ProbeSimulator;
 
@@ -68,37 +61,18 @@ public class MEATERCloudMQTTTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final CloudServer cloud = new CloudServer();
-    private final Server broker = new Server();
-    private int mqttPort;
+    private Server broker;
     private ProbeSimulator simulator;
     private ServiceController<MeaterLinkService> service;
 
     @Before
-    public void startCloudAndBroker() throws IOException {
+    public void startCloudAndBroker() throws Exception {
         cloud.start(0);
-        try (ServerSocket free = new ServerSocket(0)) {
-            mqttPort = free.getLocalPort();
-        }
-        Properties config = new Properties();
-        config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", String.valueOf(mqttPort));
-        config.setProperty("websocket_port", "disabled");
-        config.setProperty("persistence_enabled", "false");
-        config.setProperty("telemetry_enabled", "false");
-        config.setProperty("allow_anonymous", "false");
-        broker.startServer(new MemoryConfig(config), Collections.emptyList(), null,
-                (clientId, user, password) -> password != null
-                        && cloud.acceptsMqttLogin(user, new String(password, StandardCharsets.UTF_8)), null);
-        MeaterConfig.useLocalCloud("127.0.0.1", cloud.getPort(), mqttPort);
-
-        // MqttAndroidClient binds to Paho's service
-        MqttService mqttService = Robolectric.buildService(MqttService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                mqttService.onBind(new Intent()));
+        broker = AppTestSupport.startBroker(cloud);
+        AppTestSupport.bindMqttService();
         // Process-wide singletons start afresh, as in a new process
         ReflectionHelpers.setStaticField(MEATERCloudMQTT.class, "sharedInstance", null);
-        ReflectionHelpers.setStaticField(AppDatabase.class, "appDatabase", null);
-        ReflectionHelpers.setStaticField(AppDatabase.class, "inMemoryAppDatabase", null);
+        AppTestSupport.newDatabases();
         simulator = new ProbeSimulator();
     }
 
@@ -180,7 +154,7 @@ public class MEATERCloudMQTTTest {
 
     /** A plain MQTT client of the same account, subscribed to one topic. */
     private MqttClient watcher(String topic, List<MqttMessage> received) throws MqttException {
-        MqttClient client = new MqttClient("tcp://127.0.0.1:" + mqttPort, "watcher", new MemoryPersistence());
+        MqttClient client = new MqttClient("tcp://127.0.0.1:" + broker.getPort(), "watcher", new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
         options.setUserName(EMAIL);
         options.setPassword(PASSWORD.toCharArray());
@@ -195,11 +169,7 @@ public class MEATERCloudMQTTTest {
         registration.setEmail(EMAIL);
         registration.setPassword(PASSWORD);
         assertTrue(MeaterApi.getClient().registerToMeaterCloud(registration).execute().isSuccessful());
-        MEATERCloudAccount account = new MEATERCloudAccount();
-        account.type = MEATERCloudAccount.AccountType.EmailAndPassword;
-        account.email = storedEmail;
-        account.password = storedPassword;
-        MeaterApp.getUserPref().setCloudCredentials(account);
+        AppTestSupport.storeAccount(storedEmail, storedPassword);
     }
 
     /** The engine starts with a simulated probe paired earlier, then the probe sends readings. */

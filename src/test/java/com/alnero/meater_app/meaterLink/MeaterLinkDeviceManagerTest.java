@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.app.MeaterLinkService;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.meaterLink.udp.UdpSender;
@@ -36,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -67,13 +67,11 @@ public class MeaterLinkDeviceManagerTest {
     @Before
     public void startEngine() throws IOException {
         app = RuntimeEnvironment.getApplication();
-        AppDatabase.getAppDatabase(app).clearAllTables();
-        AppDatabase.getInMemoryAppDatabase(app).clearAllTables();
+        AppTestSupport.clearDatabases();
         // A screen is in front.
         BaseAppCompatActivity.lastStarted = System.currentTimeMillis();
         UdpSender.broadcastHost = LinkPeer.HOST;
-        service = Robolectric.buildService(MeaterLinkService.class).create();
-        assertTrue(runUntil(() -> manager() != null, 2000));
+        service = AppTestSupport.startService();
         peer = new LinkPeer();
         sim = new ProbeSimulator();
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import com.alnero.meater_app.AppTestSupport;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -65,14 +63,7 @@ public class BleConnectionStandInTest {
 
     @Before
     public void setUp() {
-        // Each test is a new process: no stored devices, no BLE operation left from the last one.
-        ReflectionHelpers.setStaticField(AppDatabase.class, "appDatabase", null);
-        ReflectionHelpers.setStaticField(AppDatabase.class, "inMemoryAppDatabase", null);
-        MEATERBLEConnection.queue = new MEATERBLEOperationQueue();
-        MEATERBLEConnection.activeConnections.clear();
-        AppTestSupport.startProcessLifecycle();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BleStandIn.reset();
+        AppTestSupport.newProcessWithBluetooth();
         probe = new StandInProbe(ADDRESS, 0, SERIAL);
         probe.setFirmwareVersion("v2.0");
         probe.setTemperature(800, 1200, 1000);
