@@ -244,6 +244,9 @@ public class MEATERAlertActivity extends BaseAppCompatActivity implements RowCli
                     if (existing != null) {
                         alarm.setAlarmId(existing.getAlarmId());
                         alarm.setName(existing.getName());
+                    } else {
+                        // The row shows the name above the limit: "Internal" / "above 30°".
+                        alarm.setName(alarm.typeLabel(this));
                     }
                     onAlarmEdited(index, alarm);
                 })

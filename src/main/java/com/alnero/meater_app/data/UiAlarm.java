@@ -129,16 +129,26 @@ public class UiAlarm implements Parcelable {
     }
 
     /**
-     * The text of the alert when it fires: the name if any, which temperature, and the limit.
+     * Which temperature the alarm watches, "Internal" or "Ambient"; null for a time alarm.
+     */
+    public String typeLabel(Context context) {
+        if (type == AlarmType.ALARM_TYPE_MIN_AMBIENT || type == AlarmType.ALARM_TYPE_MAX_AMBIENT) {
+            return context.getString(R.string.alarm_ambient_label);
+        }
+        return isTemperatureAlarm() ? context.getString(R.string.alarm_internal_label) : null;
+    }
+
+    /**
+     * The text of the alert when it fires: the name if any (unless it is just the type label),
+     * which temperature, and the limit.
      */
     public String description(Context context) {
         String text = shortDescription(context);
-        if (type == AlarmType.ALARM_TYPE_MIN_AMBIENT || type == AlarmType.ALARM_TYPE_MAX_AMBIENT) {
-            text = context.getString(R.string.alarm_ambient_label) + " " + text;
-        } else if (isTemperatureAlarm()) {
-            text = context.getString(R.string.alarm_internal_label) + " " + text;
+        String label = typeLabel(context);
+        if (label != null) {
+            text = label + " " + text;
         }
-        if (name != null && !name.isEmpty()) {
+        if (name != null && !name.isEmpty() && !name.equals(label)) {
             text = name + ": " + text;
         }
         return text;

@@ -25,8 +25,8 @@ public class AppVersion {
         final Preferences prefs = MeaterApp.getUserPref();
         final int skips = prefs.getAppUpdateSkipCount(latestAppVersion);
 
-        final MeaterCustomDialog dialog = new MeaterCustomDialog(activity, activity.getString(R.string.greater_ml_version_alert_title),
-                Utils.getStrings(activity, "\n", R.string.greater_ml_version_alert_text, R.string.greater_ml_version_alert_text2, R.string.greater_ml_version_alert_text3));
+        final MeaterCustomDialog dialog = new MeaterCustomDialog(activity, activity.getString(R.string.app_update_alert_title),
+                activity.getString(R.string.app_update_alert_text));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setPositiveButtonText(activity.getString(R.string.update_now));

@@ -62,6 +62,10 @@ public class MEATERAlertActivityTest {
         assertEquals(AlarmType.ALARM_TYPE_MAX_INTERNAL, alarm.getType());
         assertEquals(Temperature.TEMP_C_TO_X(30), alarm.getLimit());
         assertEquals(alerts.getString(R.string.one_alert_text), ((TextView) alerts.findViewById(R.id.alertCountLabel)).getText().toString());
+        // The row names the alarm's type above its limit, in the banner's words.
+        String row = ((TextView) alerts.findViewById(R.id.alertName)).getText() + " " + ((TextView) alerts.findViewById(R.id.alertValue)).getText();
+        assertEquals(alarm.description(alerts), row);
+        assertTrue(row, row.startsWith(alerts.getString(R.string.alarm_internal_label) + " above "));
 
         alertScreen.pause().stop();
         ActivityManager activityManager = (ActivityManager) alerts.getSystemService(Context.ACTIVITY_SERVICE);

@@ -97,6 +97,9 @@ public class SyncTest {
         cloud.setLatestAppVersion("1.5.13");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(AppTestSupport.runUntil(() -> updatePrompts() == 1, 5000));
+        // The prompt speaks of a newer app, not of the Link's newer version.
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageView)).getText().toString();
+        assertTrue(message, message.contains(RuntimeEnvironment.getApplication().getString(R.string.app_update_alert_text)));
     }
 
     @Test
