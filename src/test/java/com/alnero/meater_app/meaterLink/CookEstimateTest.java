@@ -3,18 +3,32 @@ package com.alnero.meater_app.meaterLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnero.meater_app.AppTestSupport;
+import com.alnero.meater_app.activities.MeaterDetailsActivity;
+import com.alnero.meater_app.dao.MeaterProbeDao;
+import com.alnero.meater_app.data.ValueFormatting;
+import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.protobuf.ProbeCookState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import model.MeaterProbe;
+
 /**
  * The estimator replaying made-up probe logs (a reading every 5 s, in X units of 1/16 °C) the way
- * the probe's own log is replayed, against a 60 °C target.
+ * the probe's own log is replayed, against a 60 °C target, and the detail dial showing the time left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CookEstimateTest {
@@ -132,5 +146,40 @@ public class CookEstimateTest {
         int rest = replay(true).cookEst_getRemRestTime();
         assertTrue(String.valueOf(rest), rest >= 228 && rest <= 228 + 2 * 25 * 19 / 10);
         assertEquals(0, replay(false).cookEst_getRemRestTime());
+    }
+
+    @Test
+    public void timeLeftArrivingDuringTheCookIsLaidOutOnTheDial() {
+        climb(456, 160);
+        int timeLeft = replay(false).cookEst_getRemCookTime();
+        MeaterProbeDao probes = AppDatabase.getInMemoryAppDatabase(RuntimeEnvironment.getApplication()).probeDao();
+        MeaterProbe probe = new MeaterProbe(0xE57L, 1, "C0:FF:EE:00:0E:57");
+        probe.paired = probe.connected = true;
+        probe.setCookState(ProbeCookState.COOK_STATE_STARTED);
+        probe.setTimeRemaining(-1);
+        probes.insert(probe);
+        MeaterDetailsActivity details = Robolectric.buildActivity(MeaterDetailsActivity.class, new Intent().putExtra("SN", probe.serialNumber)).setup().get();
+        AppTestSupport.runUntil(() -> false, 1000);
+
+        probe.setTimeRemaining(timeLeft);
+        probes.insert(probe);
+        String shown = ValueFormatting.formatTimeHoursAndMinutes(details, timeLeft);
+        TextView[] value = new TextView[1];
+        assertTrue(AppTestSupport.runUntil(() -> (value[0] = findText(details.getWindow().getDecorView(), shown)) != null, 5000));
+        assertTrue(value[0].isShown());
+        assertTrue("the time left is laid out", value[0].getWidth() > 0);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
