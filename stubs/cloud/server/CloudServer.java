@@ -170,6 +170,12 @@ public class CloudServer {
         return account == null ? 0 : account.passwordResetRequests;
     }
 
+    /** How many access tokens of this account are still valid; a sign-out revokes them. */
+    public synchronized int validAccessTokens(String email) {
+        Account account = email == null ? null : accounts.get(key(email));
+        return account == null ? 0 : account.accessTokenHashes.size();
+    }
+
     /**
      * Whether the MQTT broker should let this login in: the app signs in with the account's email
      * and its password, or its Google or Facebook token behind a prefix naming its kind.
