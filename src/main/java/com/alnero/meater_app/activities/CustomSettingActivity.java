@@ -78,6 +78,7 @@ public class CustomSettingActivity extends BaseAppCompatActivity {
             intent.putExtra("fromSetting", true);
             startActivity(intent);
         });
+        binding.manageDeviceContainer.setOnClickListener(view -> startActivity(new Intent(this, DevicesActivity.class)));
         binding.locationAccessContainer.setOnClickListener(view -> Permissions.askPermission(this, PermissionType.ACCESS_COARSE_LOCATION));
         binding.resetLayoutContainer.setOnClickListener(view -> confirmReset());
         binding.helpBtn.setOnClickListener(view -> startActivity(new Intent(this, MEATERHelpActivity.class)));
