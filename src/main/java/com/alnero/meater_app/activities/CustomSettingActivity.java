@@ -79,6 +79,7 @@ public class CustomSettingActivity extends BaseAppCompatActivity {
             startActivity(intent);
         });
         binding.accountSettingContainer.setOnClickListener(view -> startActivity(new Intent(this, AccountDetailActivity.class)));
+        binding.manageDeviceContainer.setOnClickListener(view -> startActivity(new Intent(this, DevicesActivity.class)));
         binding.locationAccessContainer.setOnClickListener(view -> Permissions.askPermission(this, PermissionType.ACCESS_COARSE_LOCATION));
         binding.resetLayoutContainer.setOnClickListener(view -> confirmReset());
         binding.helpBtn.setOnClickListener(view -> startActivity(new Intent(this, MEATERHelpActivity.class)));
