@@ -72,6 +72,8 @@ public class CustomSettingActivity extends BaseAppCompatActivity {
         binding.cloudSwitch.setOnCheckedChangeListener((button, checked) -> onCloudSwitch(checked));
         binding.blockSwitch.setChecked(prefs.isBlockProbesEnabled());
         binding.blockSwitch.setOnCheckedChangeListener((button, checked) -> onBlockSwitch(checked));
+        binding.autoPairingSwitch.setChecked(prefs.isAutoPairingEnabled());
+        binding.autoPairingSwitch.setOnCheckedChangeListener((button, checked) -> prefs.setAutoPairingEnabled(checked));
 
         binding.cloudSignInContainer.setOnClickListener(view -> {
             Intent intent = new Intent(this, MEATERAccountActivity.class);

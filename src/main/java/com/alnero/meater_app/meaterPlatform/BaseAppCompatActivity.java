@@ -16,6 +16,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.PowerManager;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -27,6 +28,7 @@ import com.alnero.meater_app.R;
 import com.alnero.meater_app.activities.AddPasswordForGoogleFBActivity;
 import com.alnero.meater_app.activities.BlockFirmwareUpdateActivity;
 import com.alnero.meater_app.activities.CookGraphActivity;
+import com.alnero.meater_app.activities.DeviceConnectionActivity;
 import com.alnero.meater_app.activities.GoogleFaceBookRegistrationActivity;
 import com.alnero.meater_app.activities.MEATERPlusFirmwareUpdateActivity;
 import com.alnero.meater_app.activities.ProbeHighTemperatureWarningActivity;
@@ -36,6 +38,8 @@ import com.alnero.meater_app.app.GATracking;
 import com.alnero.meater_app.app.MeaterApi;
 import com.alnero.meater_app.app.MeaterApp;
 import com.alnero.meater_app.app.MeaterLinkService;
+import com.alnero.meater_app.autoscan.ScanDevice;
+import com.alnero.meater_app.autoscan.ScanDeviceSet;
 import com.alnero.meater_app.data.DevicesType;
 import com.alnero.meater_app.data.MEATERDialog;
 import com.alnero.meater_app.data.Meats;
@@ -43,6 +47,7 @@ import com.alnero.meater_app.data.UiAlarm;
 import com.alnero.meater_app.data.Versions;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.fragment.TemperatureGraphFragment;
+import com.alnero.meater_app.meaterLink.DeviceManager;
 import com.alnero.meater_app.meaterLink.MEATERCloudAccount;
 import com.alnero.meater_app.meaterLink.MEATERCloudMQTT;
 import com.alnero.meater_app.meaterLink.MLdebug;
@@ -73,6 +78,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import model.MeaterPeripheral;
 import model.MeaterProbe;
 
 import retrofit2.Call;
@@ -104,6 +110,8 @@ public abstract class BaseAppCompatActivity extends BaseTrackerActivity implemen
     public boolean requestedTermsAndCondition = false;
     private int testSetupSeqNum;
     private int testDiscoverySeqNum;
+    private final ScanDeviceSet scanDeviceSet = new ScanDeviceSet();
+    private final Handler autoPairingHandler = new Handler();
     private BroadcastReceiver mlBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -142,6 +150,12 @@ public abstract class BaseAppCompatActivity extends BaseTrackerActivity implemen
                         break;
                     }
                 }
+            } else if (intent.getAction().equals("meater.com.device.discovery")) {
+                int currentDiscoverySeqNum = b.getInt("testSeq");
+                checkSeqNum("DISCOVERY", testDiscoverySeqNum, currentDiscoverySeqNum);
+                testDiscoverySeqNum = currentDiscoverySeqNum;
+
+                onDeviceDiscovered(b.getLong("serialNumber"));
             } else if (intent.getAction().equals("meater.google.fb.password")) {
                 checkAccountHasPassword();
             } else if (intent.getAction().equals("meater.com.link.cloud")) {
@@ -348,6 +362,7 @@ public abstract class BaseAppCompatActivity extends BaseTrackerActivity implemen
         super.onStop();
         closeCurrentDialog();
         DialogSingleton.close(this);
+        autoPairingHandler.removeCallbacksAndMessages(null);
 
         if (mlBroadcastReceiver != null) {
             try {
@@ -516,6 +531,42 @@ public abstract class BaseAppCompatActivity extends BaseTrackerActivity implemen
         startActivity(i);
     }
 
+
+    /**
+     * With auto pairing on, a nearby device that is not paired joins the scan set.
+     */
+    protected void onDeviceDiscovered(long serialNumber) {
+        DeviceManager deviceManager = DeviceManager.getSharedManager();
+        if (!MeaterApp.getUserPref().isAutoPairingEnabled() || deviceManager == null) {
+            return;
+        }
+        MeaterPeripheral peripheral = deviceManager.peripheralWithSerialNumber(serialNumber);
+        if (peripheral != null && !peripheral.isPaired()) {
+            scanDeviceSet.add(peripheral);
+        }
+        pairNextScannedDevice();
+    }
+
+    /**
+     * The device the scan set picks is paired on DeviceConnectionActivity, one at a time. The set
+     * holds a probe seen over Bluetooth back for 10 s and a scan announces each device once, so
+     * the set is asked again every second until it picks one.
+     */
+    private void pairNextScannedDevice() {
+        autoPairingHandler.removeCallbacksAndMessages(null);
+        if (!MeaterApp.getUserPref().isAutoPairingEnabled() || scanDeviceSet.current() != null) {
+            return;
+        }
+        ScanDevice scanDevice = scanDeviceSet.next();
+        if (scanDevice == null) {
+            autoPairingHandler.postDelayed(this::pairNextScannedDevice, 1000);
+            return;
+        }
+        Intent intent = new Intent(this, DeviceConnectionActivity.class);
+        intent.putExtra("DevicesType", scanDevice.device.getDevicesType().name());
+        intent.putExtra(DeviceConnectionActivity.IntentKey.KEY_SERIAL_NUMBER.name(), scanDevice.device.getSerialNumber());
+        startActivity(intent);
+    }
 
     protected ArrayList<MeaterProbe> getProbesSynchronously() {
         ArrayList<MeaterProbe> list = new ArrayList<>();

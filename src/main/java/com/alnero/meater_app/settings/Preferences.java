@@ -30,6 +30,7 @@ public class Preferences {
     private static final String KEY_MEATER_LINK = "meaterLinkEnabled";
     private static final String KEY_CLOUD_LINK = "cloudLinkEnabled";
     private static final String KEY_BLOCK_PROBES = "blockProbesEnabled";
+    private static final String KEY_AUTO_PAIRING = "autoPairingEnabled";
     private static final String KEY_KEEP_SCREEN_ON = "keepScreenOn";
     private static final String KEY_NOTIFICATIONS_EXPIRE = "notificationsExpire";
     private static final String KEY_PROBE_CLEAN = "probeCleanSetting";
@@ -195,6 +196,15 @@ public class Preferences {
 
     public void setBlockProbesEnabled(boolean enabled) {
         putBoolean(KEY_BLOCK_PROBES, enabled);
+    }
+
+    // Pair a nearby device that is not paired as soon as a scan finds it.
+    public boolean isAutoPairingEnabled() {
+        return getBoolean(KEY_AUTO_PAIRING, false);
+    }
+
+    public void setAutoPairingEnabled(boolean enabled) {
+        putBoolean(KEY_AUTO_PAIRING, enabled);
     }
 
     // Keep the screen on while a cook is ongoing.
