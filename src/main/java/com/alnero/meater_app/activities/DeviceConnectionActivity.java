@@ -73,6 +73,8 @@ public class DeviceConnectionActivity extends AppCompatActivity {
     private Handler mPairHandler = new Handler();
     private Handler mProbeTimeoutHandler = new Handler();
     private boolean mProbesDisconnected = false;
+    private boolean mPairCheckPending = false;
+    private boolean mProbeTimeoutPending = false;
     DeviceManager deviceManager;
 
     @Override
@@ -102,10 +104,21 @@ public class DeviceConnectionActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Pending pairing checks and the probe timeout are dropped here, and nothing in this class
-        // posts them again when the activity returns.
+        // Pending pairing checks and the probe timeout are dropped here, and onRestart posts
+        // them again when the activity returns.
         mPairHandler.removeCallbacksAndMessages(null);
         mProbeTimeoutHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mPairCheckPending) {
+            pair();
+        }
+        if (mProbeTimeoutPending) {
+            mProbeTimeoutHandler.postDelayed(this::disconnectMeaterPlusProbes, MEATER_PLUS_PROBE_CONNECT_TIMEOUT);
+        }
     }
 
     private void pair() {
@@ -125,8 +138,10 @@ public class DeviceConnectionActivity extends AppCompatActivity {
 
         // The pairing request is repeated every 1.5 s until the peripheral reports paired, with no
         // retry limit in this class.
+        mPairCheckPending = true;
         mPairHandler.postDelayed(
                 () -> {
+                    mPairCheckPending = false;
                     // This stops a queued check from pairing again after the user has cancelled
                     // and the activity is closing.
                     if (isFinishing()) {
@@ -149,6 +164,7 @@ public class DeviceConnectionActivity extends AppCompatActivity {
             MLdebug.i("DeviceConnectionActivity pairComplete wait for MPlus to find its probe");
             // Set a timeout handler as we may not ever find a connection
             mProbesDisconnected = false;
+            mProbeTimeoutPending = true;
             mProbeTimeoutHandler.postDelayed(() -> {
                 disconnectMeaterPlusProbes();
             }, MEATER_PLUS_PROBE_CONNECT_TIMEOUT);
@@ -182,6 +198,7 @@ public class DeviceConnectionActivity extends AppCompatActivity {
     private void pairAllCompleted() {
         // The probe timeout is cancelled so a completed setup is not followed by unpairing probes.
         mProbeTimeoutHandler.removeCallbacksAndMessages(null);
+        mProbeTimeoutPending = false;
         updateSetupCompleteViews();
 
         MLdebug.i("DeviceConnectionActivity device (and all probes) all Paired");
@@ -190,6 +207,7 @@ public class DeviceConnectionActivity extends AppCompatActivity {
     private void disconnectMeaterPlusProbes() {
         // The flag makes the disconnect pass run at most once per pairing.
         mProbeTimeoutHandler.removeCallbacksAndMessages(null);
+        mProbeTimeoutPending = false;
         if ((mDevicesType == DevicesType.MEATER_PLUS) && !mProbesDisconnected) {
             MLdebug.i("DeviceConnectionActivity disconnectMeaterPlusProbes");
             List<MeaterProbe> probesList = AppDatabase.getInMemoryAppDatabase(this).probeDao().getAllPairedProbe(true);
@@ -279,6 +297,8 @@ public class DeviceConnectionActivity extends AppCompatActivity {
                 // device again after it is unpaired.
                 mPairHandler.removeCallbacksAndMessages(null);
                 mProbeTimeoutHandler.removeCallbacksAndMessages(null);
+                mPairCheckPending = false;
+                mProbeTimeoutPending = false;
                 mScanDeviceSet.completeCurrent();
                 DeviceManager deviceManager = DeviceManager.getSharedManager();
                 MeaterLinkDeviceManager mlDeviceManager = MeaterLinkDeviceManager.getSharedManager();
