@@ -304,9 +304,11 @@ public class FinishRegisterActivity extends FragmentActivity {
 	private void exitFullscreenVideo() {
 		fullscreenVideo = false;
 		binding.fullscreenControls.setVisibility(View.GONE);
-		// This passes the app context's current configuration orientation value back as the
-		// requested orientation.
-		setRequestedOrientation(MeaterApp.getAppContext().getResources().getConfiguration().orientation);
+		// Phones go back to portrait. Tablets return to whatever orientation the system gives
+		// them.
+		setRequestedOrientation(getResources().getBoolean(R.bool.is_tablet)
+				? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+				: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		binding.contentLayout.setVisibility(View.VISIBLE);
 		binding.thumbnailView.setVisibility(View.VISIBLE);
