@@ -278,6 +278,7 @@ public class GuideDeviceListActivity extends AppCompatActivity implements Device
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        binding = null;
     }
 
     @Override
