@@ -148,7 +148,9 @@ public class ProductRegistrationActivity extends BaseTrackerActivity implements 
         // cloud_unavailable message inline.
         if(!isFinishing()){
             binding.mProgressBar.setVisibility(View.GONE);
+            loading = false;
         }
+        submitInProgress = false;
         showError(getString(R.string.cloud_unavailable));
     }
 
@@ -245,7 +247,8 @@ public class ProductRegistrationActivity extends BaseTrackerActivity implements 
 
     public void onSubmitButtonClick(View view){
 
-        // Ignores repeated taps until onResume or the generic-error branch clears the flag.
+        // Ignores repeated taps until onResume, the generic-error branch or a failed request clears
+        // the flag.
         if(submitInProgress){
             return;
         }
@@ -262,6 +265,7 @@ public class ProductRegistrationActivity extends BaseTrackerActivity implements 
             startActivityForResult(intent, REGISTRATION_REQUEST);
         } else {
             binding.mProgressBar.setVisibility(View.VISIBLE);
+            loading = true;
             // The loading view stays visible for the 1 second before the check is sent.
             new Handler(Looper.getMainLooper()).postDelayed(() -> submitEmail(), 1000);
         }
