@@ -205,9 +205,8 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
         if (launchWiFiSetupIfNeeded(device)) {
             return;
         }
-        // This replaces the previous handler, so exitSetup can only cancel callbacks posted on the
-        // latest one.
-        connectHandler = new Handler(Looper.getMainLooper());
+        // One handler is shared by every connect callback, so exitSetup can cancel all of them.
+        if (connectHandler == null) connectHandler = new Handler(Looper.getMainLooper());
         connectHandler.postDelayed(() -> finishOnTimeout(), delay);
     }
 
@@ -349,7 +348,8 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
     private void connectKeepAliveBlock(MEATERDevice device, boolean autoReconnect, int delay) {
         DeviceManager.instance.observeDevice(this, device.getDeviceID(),
                 updated -> dispatchConnectionResult(delay, autoReconnect, updated));
-        new Handler(Looper.getMainLooper()).postDelayed(
+        if (connectHandler == null) connectHandler = new Handler(Looper.getMainLooper());
+        connectHandler.postDelayed(
                 () -> dispatchConnectionResultDelayed(device, delay, autoReconnect),
                 20000);
     }
@@ -398,7 +398,7 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
             int delay = 4000;
             showConnectedState(true);
             if (!launchWiFiSetupIfNeeded(device)) {
-                connectHandler = new Handler(Looper.getMainLooper());
+                if (connectHandler == null) connectHandler = new Handler(Looper.getMainLooper());
                 connectHandler.postDelayed(() -> finishAfterDelay(), delay);
             }
         }
@@ -695,6 +695,14 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
     protected void onStop() {
         super.onStop();
         ConnectionNotifier.clearListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (connectHandler != null) {
+            connectHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     private void requestBluetoothPermissions() {
