@@ -182,7 +182,7 @@ public class GuideMEATERActivity extends GuideBaseActivity {
         // receiver can call it before then.
         if (checklistBinding == null) return;
 
-        checklistBinding.enableBluetoothButton.setOnClickListener(view -> onBackClick(view));
+        checklistBinding.enableBluetoothButton.setOnClickListener(view -> getSettingsLauncher().launch(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS)));
 
         guideHelper.refreshChecklist(this, checklistBinding, isBluetoothEnabled());
 
@@ -504,7 +504,7 @@ public class GuideMEATERActivity extends GuideBaseActivity {
             // MoveBack keeps the guide on the connect step.
             currentView = ViewState.CONNECT_TO_DEVICE_VIEW;
         } else if (action == GuideDeviceListActivity.ResultAction.MoveNext) {
-            setSectionVisible(binding.checklistStub, false);
+            setSectionVisible(binding.connectStub, false);
             // MoveNext skips ahead to the expected-range step and plays its animation.
             currentView = ViewState.DEVICE_EXPECTED_RANGE_VIEW;
             setSectionVisible(binding.expectedRangeStub, true);
