@@ -184,6 +184,10 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         goBack();
     }
 
+    private void onBluetoothSettingsClick(View v) {
+        startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
+    }
+
     private void refreshWifiModeView() {
         // Only acts if the user is still on the Wi-Fi mode step. If they went back, or already
         // advanced with next, the delayed call does nothing.
@@ -224,7 +228,7 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         // mainBinding stays null until the checklist stub inflates. onResume and the receiver can
         // call this before that.
         if (mainBinding == null) return;
-        mainBinding.enableBluetoothButton.setOnClickListener(this::onBackClick);
+        mainBinding.enableBluetoothButton.setOnClickListener(this::onBluetoothSettingsClick);
         mainBinding.enableWifiButton.setOnClickListener(this::onWifiSettingsClick);
         guideHelper.refreshPermissionRows(this, mainBinding, isBleEnabled());
         mainBinding.safetyInfoButton.setOnClickListener(this::openSafetyInfo);
@@ -426,7 +430,7 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
     protected void moveBackStep() {
         super.moveBackStep();
         if (currentStep == GuideStep.DEVICE_EXPECTED_RANGE_VIEW) {
-            currentStep = GuideStep.WIFI_MODE_VIEW;
+            currentStep = GuideStep.TURN_ON_BLOCK_VIEW;
             setStepVisible(blockBinding.expectedRangeStub, false);
             setStepVisible(blockBinding.turnOnBlockStub, true);
         } else if (currentStep == GuideStep.TURN_ON_BLOCK_VIEW || currentStep == GuideStep.BLOCK_ANIMATION_VIEW ||
