@@ -82,7 +82,9 @@ public class DeviceVersionAdapter extends SwipingRecyclerViewAdapter<SwipingRecy
      */
     @Override
     public void onViewAttachedToWindow(SwipingViewHolder holder) {
-        onBindViewHolder(holder, holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position < 0) return;
+        onBindViewHolder(holder, position);
     }
 
     @Override
@@ -250,6 +252,7 @@ public class DeviceVersionAdapter extends SwipingRecyclerViewAdapter<SwipingRecy
     public void updateList(List<MeaterProbe> probes) {
         if (probes.size() < 1) return;
 
+        int oldItemCount = itemslist.size();
         itemslist.clear();
         Collections.sort(probeParentDevicesList);
         int adaptorIndex = 0;
@@ -297,9 +300,9 @@ public class DeviceVersionAdapter extends SwipingRecyclerViewAdapter<SwipingRecy
             }
         }
 
-        // A change in probe count gets a full refresh, otherwise each row is marked changed. The
-        // count is compared before this.probes is replaced.
-        if(this.probes.size() != probes.size()) {
+        // A change in probe or row count gets a full refresh, otherwise each row is marked changed.
+        // The probe count is compared before this.probes is replaced.
+        if(this.probes.size() != probes.size() || oldItemCount != itemslist.size()) {
             notifyDataSetChanged();
         } else {
             for (int i = 0; i < itemslist.size(); i++) {
