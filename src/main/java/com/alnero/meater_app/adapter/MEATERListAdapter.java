@@ -93,7 +93,7 @@ public class MEATERListAdapter extends SwipingRecyclerViewAdapter<SwipingRecycle
                 rowHeight = cellHeight;
 
             }
-            itemCellBinding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(cellWidth, cellHeight));
+            itemCellBinding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(cellWidth, rowHeight));
             viewHolder = new MeaterCardVH(itemCellBinding.getRoot(), itemCellBinding);
         } else if (viewType == CONTAINER_ITEM) {
             ItemMeaterWithContainerBinding itemCellBinding1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
@@ -110,9 +110,10 @@ public class MEATERListAdapter extends SwipingRecyclerViewAdapter<SwipingRecycle
 
     @Override
     public void onViewAttachedToWindow(SwipingViewHolder holder) {
-        // Rebinds on every attach, so a card that returns without a fresh bind still shows current
-        // probe data.
-        onBindViewHolder(holder, holder.getAdapterPosition());
+        // Rebinds on every attach with a known position, so a card that returns without a fresh
+        // bind still shows current probe data.
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+            onBindViewHolder(holder, holder.getAdapterPosition());
     }
 
     @Override
@@ -264,6 +265,7 @@ public class MEATERListAdapter extends SwipingRecyclerViewAdapter<SwipingRecycle
      * groups come the standalone non-Plus probes.
      */
     public void updateList(ArrayList<MeaterProbe> items) {
+        int oldRowCount = itemslist.size();
         itemslist.clear();
         // Sorts in place, so the list passed to updateProbeParentList is reordered too.
         Collections.sort(probeParentDevicesList);
@@ -315,9 +317,9 @@ public class MEATERListAdapter extends SwipingRecyclerViewAdapter<SwipingRecycle
             }
         }
 
-        // A change in probe count forces a full refresh. With the same count, each row of the
-        // rebuilt list is refreshed one by one.
-        if(probes.size()!=items.size())
+        // A change in probe count or row count forces a full refresh. With the same counts, each
+        // row of the rebuilt list is refreshed one by one.
+        if(probes.size()!=items.size() || oldRowCount!=itemslist.size())
             notifyDataSetChanged();
         else for(int i=0; i<itemslist.size(); i++)
             notifyItemChanged(i);
