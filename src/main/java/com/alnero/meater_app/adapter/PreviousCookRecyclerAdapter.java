@@ -82,13 +82,14 @@ public class PreviousCookRecyclerAdapter extends SwipingRecyclerViewAdapter<Prev
         viewHolder.adapterBinding.unFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int adapterPosition = viewHolder.getAdapterPosition();
                 if (clickListener != null) {
                     // The listener is expected to remove the cook from the shared list before the
                     // notifications below, so getItemCount already reflects the removal.
-                    clickListener.onSelectFromPreviousCook(viewHolder.getAdapterPosition());
+                    clickListener.onSelectFromPreviousCook(adapterPosition);
                 }
-                notifyItemRemoved(viewHolder.getAdapterPosition());
-                notifyItemRangeChanged(viewHolder.getAdapterPosition(), cookList.size());
+                notifyItemRemoved(adapterPosition);
+                notifyItemRangeChanged(adapterPosition, cookList.size() - adapterPosition);
                 endSwipe();
             }
         });
