@@ -105,7 +105,7 @@ public class MeaterLinkService extends Service {
         if (sharedService == null || deviceManager == null) {
             return false;
         }
-        for (MeaterLinkProbe probe : deviceManager.getMeaterLinkProbes()) {
+        for (MeaterLinkProbe probe : new ArrayList<>(deviceManager.getMeaterLinkProbes())) {
             if (probe.isCookingOngoing()) {
                 return true;
             }
