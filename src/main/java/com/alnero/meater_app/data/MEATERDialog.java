@@ -95,8 +95,6 @@ public class MEATERDialog extends Dialog implements View.OnTouchListener {
             public boolean onTouch(View v, MotionEvent event) {
                 if (gdt.onTouchEvent(event)) {
                     discardAlert(true);
-                } else {
-                    gdt.onTouchEvent(event);
                 }
                 return true;
             }
