@@ -79,7 +79,7 @@ public class Meats {
             return null;
         }
         for (Cook cook : COOKS_MUTABLE) {
-            if (id.equals(cook.mlID)) {
+            if (id.equals(String.valueOf(cook.mlID))) {
                 return cook;
             }
         }
@@ -625,9 +625,10 @@ public class Meats {
                 boolean[] customArr = new boolean[1];
                 source.readBooleanArray(customArr);
                 if (customArr[0]) {
-                    return new Cook((Cut)source.readParcelable(Cut.class.getClassLoader()), source.readInt(),  source.readInt(), source.readString(), null, source.readString(), source.readString(), source.readString(), source.readInt(), source.readFloat(), source.readString());
+                    Cut cut = (Cut)source.readParcelable(Cut.class.getClassLoader());
+                    return new Cook(cut, -1, cut != null ? cut.mLMeatId : -1, source.readString(), null, source.readString(), source.readString(), source.readString(), (int) source.readFloat(), source.readFloat(), cut != null ? cut.color : null);
                 } else {
-                    return getCookById(source.readString());
+                    return getCookById(String.valueOf(source.readInt()));
                 }
             }
 
