@@ -178,13 +178,17 @@ public class ProbeParentDevice implements Comparable<ProbeParentDevice> {
 			// first.
 			if (unsignedLessThan(this.getIdentifier(), other.getIdentifier())) {
 				return 1;
-			} else {
+			} else if (this.getIdentifier() != other.getIdentifier()) {
 				return -1;
+			} else {
+				return 0;
 			}
 		} else {        if (this.getIdentifier() > other.getIdentifier()) {
 				return -1;
-			} else {
+			} else if (this.getIdentifier() < other.getIdentifier()) {
 				return 1;
+			} else {
+				return 0;
 			}
 		}
 	}
