@@ -122,7 +122,7 @@ public class MEATERDataMigrator {
             MLdebug.d("[LOCAL-STORAGE] v1 database version is " + version);
 
             // DON'T TOUCH THESE (they are too old, better to bail)
-            if (version <= 8) {
+            if (version < 8) {
                 MLdebug.d("[LOCAL-STORAGE] v1 database is too old to migrate - ignoring");
                 db.endTransaction();
                 return false;
@@ -130,7 +130,7 @@ public class MEATERDataMigrator {
 
             if (version < 9) {
                 // add sequence number
-                db.execSQL("ALTER TABLE cook_id ADD COLUMN sequence_num INTEGER");
+                db.execSQL("ALTER TABLE old_cook_id_table ADD COLUMN sequence_num INTEGER");
             }
 
             // A version 9 database has no probe_mac column yet. Without this ALTER, the probe

@@ -39,7 +39,8 @@ public class MEATERDataMigratorTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A v1 file at that user_version; withMac false gives the probe table as it was before v10. */
+    /** A v1 file at that user_version, its tables as they were before v9 and v10 where it is older; withMac false
+     *  gives the probe table as it was before v10. */
     private SQLiteDatabase v1(int version, boolean withMac) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(V1), null);
         StringBuilder cook = new StringBuilder("CREATE TABLE cook_table (cook_id INTEGER PRIMARY KEY, mls_cook_id, "
@@ -49,10 +50,14 @@ public class MEATERDataMigratorTest {
             cook.append(String.format(", cook_alert_%1$d_type, cook_alert_%1$d_value, cook_alert_%1$d_state, cook_alert_%1$d_name", i));
         }
         db.execSQL(cook.append(", cook_log_interval, cook_log_count, cook_log_value BLOB)").toString());
-        db.execSQL("CREATE TABLE old_cook_id_table (cook_id INTEGER, sequence_num INTEGER)");
+        db.execSQL("CREATE TABLE old_cook_id_table (cook_id INTEGER" + (version < 9 ? ")" : ", sequence_num INTEGER)"));
         db.execSQL("CREATE TABLE probe (probe_serial_number INTEGER, probe_id INTEGER" + (withMac ? ", probe_mac TEXT)" : ")"));
         db.setVersion(version);
-        db.execSQL("INSERT INTO old_cook_id_table VALUES (?, ?)", new Object[] {4242, 3});
+        if (version < 9) {
+            db.execSQL("INSERT INTO old_cook_id_table VALUES (?)", new Object[] {4242});
+        } else {
+            db.execSQL("INSERT INTO old_cook_id_table VALUES (?, ?)", new Object[] {4242, 3});
+        }
         db.execSQL("INSERT INTO probe (probe_serial_number, probe_id) VALUES (?, ?)", new Object[] {900, 0});
         if (withMac) {
             db.execSQL("INSERT INTO probe VALUES (?, ?, ?)", new Object[] {901, 2, "v1mac"});
@@ -170,8 +175,8 @@ public class MEATERDataMigratorTest {
 
     @Test
     public void filesTheMigratorCannotReadAreKeptAndCopyNothing() {
-        // No user_version, and one at or below 8: too old to migrate.
-        for (int version : new int[] {0, 8}) {
+        // No user_version, and one below 8: too old to migrate.
+        for (int version : new int[] {0, 7}) {
             SQLiteDatabase db = v1(version, true);
             v1Cook(db, 31, 0);
             db.close();
@@ -201,17 +206,21 @@ public class MEATERDataMigratorTest {
     }
 
     @Test
-    public void aVersion9FileGetsTheProbeMacColumnAndMigrates() {
-        SQLiteDatabase db = v1(9, false);
-        v1Cook(db, 41, 0);
-        db.close();
+    public void version8And9FilesGetTheirMissingColumnsAndMigrate() {
+        for (int version : new int[] {8, 9}) {
+            emptyRoom();
+            SQLiteDatabase db = v1(version, false);
+            v1Cook(db, 41, 0);
+            db.close();
 
-        AppDatabase room = migrate();
+            AppDatabase room = migrate();
 
-        assertFalse(app.getDatabasePath(V1).exists());
-        assertNull(room.meaterPeripheralDao().getPeripheralWithSerialNumber(900).getMacAddress());
-        MeaterCook cook = room.cookDao().getCook(41);
-        assertEquals(0, cook.getTemperatureLog().getCount());
-        assertEquals(2, cook.getCookAlarms().size());
+            assertFalse(app.getDatabasePath(V1).exists());
+            assertNotNull(room.oldCookIdDao().findOne(4242));
+            assertNull(room.meaterPeripheralDao().getPeripheralWithSerialNumber(900).getMacAddress());
+            MeaterCook cook = room.cookDao().getCook(41);
+            assertEquals(0, cook.getTemperatureLog().getCount());
+            assertEquals(2, cook.getCookAlarms().size());
+        }
     }
 }
