@@ -227,7 +227,7 @@ public class DevicesListRowBindingImpl extends DevicesListRowBinding  {
                             dirtyFlags |= 0x4000L;
                     }
                 }
-                deviceNumberVisibility = hasDeviceNumber ? View.VISIBLE : View.GONE;
+                deviceNumberVisibility = View.VISIBLE;
         }
 
         String deviceNumberText = null;
