@@ -35,6 +35,7 @@ public class ProbeEventLog {
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     public final ArrayList<String> localMEATEREvents = new ArrayList<>();
     private long estimatorStartTime;
+    private long droppedEvents;
     private Integer battery, rssi, meaterPlusBattery, meaterPlusRSSI;
     private MEATERLinkState linkState;
     private MEATERCloudState cloudState;
@@ -164,9 +165,11 @@ public class ProbeEventLog {
      */
     public void postLogToCloud() {
         final int posted;
+        final long droppedBefore;
         StringBuilder text = new StringBuilder();
         synchronized (localMEATEREvents) {
             posted = localMEATEREvents.size();
+            droppedBefore = droppedEvents;
             for (String event : localMEATEREvents) {
                 text.append(event).append('\n');
             }
@@ -179,7 +182,10 @@ public class ProbeEventLog {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
                         synchronized (localMEATEREvents) {
-                            localMEATEREvents.subList(0, Math.min(posted, localMEATEREvents.size())).clear();
+                            int remove = (int) Math.max(0, posted - (droppedEvents - droppedBefore));
+                            remove = Math.min(remove, localMEATEREvents.size());
+                            localMEATEREvents.subList(0, remove).clear();
+                            droppedEvents += remove;
                         }
                     }
 
