@@ -33,6 +33,7 @@ public abstract class AbstractMeaterFragment extends DialogFragment {
         filter.addAction("meater.com.device.discovery");
         filter.addAction("meater.com.probes");
         filter.addAction("meater.cook.finish");
+        filter.addAction("meater.com.link.cloud");
         filter.addAction("meater.com.ble");
         filter.addAction("ble_disconnection_exceeded");
         getActivity().registerReceiver(mlBroadcastReceiver, filter);
