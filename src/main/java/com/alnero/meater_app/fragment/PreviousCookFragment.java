@@ -263,6 +263,7 @@ public class PreviousCookFragment extends Fragment implements ItemClickListener 
 
         cooks = new ArrayList<>();
         favouriteCooks = new ArrayList<>();
+        tempIndex = 0;
 
         // Only the first few cooks are shown immediately; the rest are added after a short delay
         for (MeaterCook cook : tempCookList) {
