@@ -711,6 +711,8 @@ public class TemperatureGraphFragment extends AbstractMeaterFragment {
      */
     private boolean isValidTempLog() {
         TemperatureLog log = selectedCook.getTemperatureLog();
+        if (log == null)
+            return false;
 
         int count = log.getCount();
         TemperatureRecordingX[] recordings = log.getRecordings();
@@ -736,7 +738,7 @@ public class TemperatureGraphFragment extends AbstractMeaterFragment {
 
         boolean validTempLog = false;
 
-        if (probe.getConnectionType() == MLconnectionType.ble && probe.displayAsConnected()) {
+        if (probe != null && probe.getConnectionType() == MLconnectionType.ble && probe.displayAsConnected()) {
             validTempLog = Math.abs(probe.getPeakTempX() - probe.getTargetTemperatureX()) < Temperature.TEMP_C_TO_X(2);
             validTempLog &= isValidTempLog();
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alnero.meater_app.AppTestSupport;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.data.Temperature;
 import com.alnero.meater_app.database.AppDatabase;
@@ -21,6 +22,7 @@ import com.alnero.meater_app.protobuf.CutType;
 import com.alnero.meater_app.protobuf.MeatType;
 import com.alnero.meater_app.protobuf.ProbeCookState;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,28 @@ public class PreviousCooksTest {
 
     private static CookRowItemBinding row(RecyclerView list) {
         return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+    }
+
+    @Before
+    public void clearDatabases() {
+        AppTestSupport.clearDatabases();
+    }
+
+    /** The summary of a finished cook whose probe is no longer paired shows the stored cook. */
+    @Test
+    public void cookSummaryOfAProbeNoLongerPairedShowsTheStoredCook() {
+        AppTestSupport.startService();
+        MeaterCook stored = new MeaterCook();
+        stored.setMlsCookId(77);
+        AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).cookDao().insert(stored);
+
+        Intent summary = new Intent()
+                .putExtra(CookGraphActivity.EXTRA_COOK_GRAPH_CONTEXT, TemperatureGraphFragment.GraphContext.CookSummary.ordinal())
+                .putExtra(CookGraphActivity.EXTRA_COOK_ID, 77L)
+                .putExtra(CookGraphActivity.EXTRA_COOK_PROBE_SERIAL, SERIAL);
+        CookGraphActivity activity = Robolectric.buildActivity(CookGraphActivity.class, summary).setup().get();
+        SimulatedProbe.idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_view).isResumed());
     }
 
     @Test
