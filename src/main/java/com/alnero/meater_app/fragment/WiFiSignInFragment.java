@@ -104,12 +104,13 @@ public class WiFiSignInFragment extends Fragment implements SetupScreenCallBack 
 
                 // Skips the update once the fragment has no live activity, since the colour lookup
                 // needs a context.
-                if (isDetached() || getActivity() == null || getActivity().isFinishing())
+                if (isDetached() || getActivity() == null || getActivity().isFinishing() || menuTitle == null)
                     return;
 
                 // A length over 6 means at least 7 characters, the same threshold the connect tap
                 // uses.
                 if (s.toString().length() > 6) {
+                    connectionRequestSent = false;
                     menuTitle.setTextColor(Utils.getColor(getContext(), R.color.primary_color));
                     menuTitle.setClickable(true);
                 } else {
