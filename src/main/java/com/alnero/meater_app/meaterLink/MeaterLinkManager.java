@@ -278,6 +278,7 @@ public class MeaterLinkManager extends Handler {
             sleepState = eSleepState.active;
             MLdebug.i("MLS: woke up");
         } else {
+            sleepState = eSleepState.active;
             MLdebug.i("MLS: wake up when is already");
         }
     }
@@ -322,6 +323,9 @@ public class MeaterLinkManager extends Handler {
                 // any busy or UI-active tick keeps polling.
                 if (!uiActive && !busy && shouldSleep(backendPause)) {
                     return;
+                }
+                if (uiActive || busy) {
+                    sleepState = eSleepState.active;
                 }
                 // Runs on every tick that keeps polling. The idle ticks before sleep therefore
                 // release the lock before shouldSleep can return true.
@@ -396,6 +400,10 @@ public class MeaterLinkManager extends Handler {
         // once isRunning is false.
         this.removeMessages(MEATER_LINK_TIMER);
         isRunning = false;
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        prevBusyState = false;
         if (MeaterLinkDeviceManager.getSharedManager() != null)
             MeaterLinkDeviceManager.getSharedManager().stop();
     }
