@@ -173,6 +173,15 @@ public class MainActivityTest {
         assertTrue(runUntil(() -> list.getChildCount() > 0
                 && "Brisket".contentEquals(((ItemMeaterCardsBinding) DataBindingUtil.getBinding(list.getChildAt(0))).textCookName.getText())));
 
+        // The probe warms to 45 °C before the cook is ended: the stored cook keeps that last peak.
+        assertTrue(AppTestSupport.runUntil(() -> {
+            try {
+                simulator.sendProbe(SERIAL, 0, 45 * 16, 70 * 16, 900, 80);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            return probeRow(SERIAL).getPeakTempX() == 45 * 16;
+        }, 10000));
         ItemMeaterCardsBinding card = DataBindingUtil.getBinding(list.getChildAt(0));
         card.cancelCookButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
@@ -180,6 +189,7 @@ public class MainActivityTest {
                 ((ItemMeaterCardsBinding) DataBindingUtil.getBinding(list.getChildAt(0))).textCookName.getText())));
         assertEquals(ProbeCookState.COOK_STATE_NOT_STARTED,
                 MeaterLinkDeviceManager.getSharedManager().findProbe(SERIAL).mMeaterProbe.getCookState());
+        assertEquals(45 * 16, AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).cookDao().getCooks().get(0).getPeakTemperature());
     }
 
     /**

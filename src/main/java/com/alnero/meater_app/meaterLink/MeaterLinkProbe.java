@@ -1518,7 +1518,7 @@ public class MeaterLinkProbe {
         if(probe.isCookingOngoing()) {
             receivedSetupMessageFromBlock = false;
         }
-        boolean prevStateOngoing = probe.isCookingOngoing();
+        boolean prevStateOngoing = mMeaterProbe.isCookingOngoing();
         ProbeCookState prevCookState = mMeaterProbe.getCookState();
         updateCookIdAndSeqNum(probe);
         if(prevStateOngoing && probe.getCookState() == ProbeCookState.COOK_STATE_NOT_STARTED) {
