@@ -479,7 +479,7 @@ public abstract class BaseAppCompatActivity extends BaseTrackerActivity implemen
             checkFrozenAlert(probe);
 
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             for (MeaterProbe p : probes) {
                 if (p.isCookingOngoing()) {
                     askToDisableDozeModeIfNeeded();
