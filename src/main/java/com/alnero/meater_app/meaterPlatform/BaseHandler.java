@@ -6,6 +6,7 @@ import android.os.Looper;
 
 public class BaseHandler extends Handler {
 
+    private static boolean crashHandlerInstalled;
     private Thread.UncaughtExceptionHandler androidDefaultUEH;
     private Thread.UncaughtExceptionHandler handleAppCrash = new Thread.UncaughtExceptionHandler() {
         public void uncaughtException(Thread t, Throwable e) {
@@ -18,7 +19,12 @@ public class BaseHandler extends Handler {
 
     public BaseHandler(Looper lopper) {
         super(lopper);
-        androidDefaultUEH = HandlerThread.getDefaultUncaughtExceptionHandler();
-        HandlerThread.setDefaultUncaughtExceptionHandler(handleAppCrash);
+        synchronized (BaseHandler.class) {
+            if (!crashHandlerInstalled) {
+                androidDefaultUEH = HandlerThread.getDefaultUncaughtExceptionHandler();
+                HandlerThread.setDefaultUncaughtExceptionHandler(handleAppCrash);
+                crashHandlerInstalled = true;
+            }
+        }
     }
 }
