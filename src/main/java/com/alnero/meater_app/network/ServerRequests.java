@@ -47,6 +47,7 @@ public class ServerRequests {
     private SeverRequestCallBack severRequestCallBack;
     private ServerInfoNewsResult mServerInfoNewsResult;
     public static final int INDEX_OF_URL_SUBSTRING = 3;
+    private static RequestQueue sRequestQueue;
 
 
     public ServerRequests(Context context) {
@@ -68,7 +69,7 @@ public class ServerRequests {
 
     public void getJuicyVideoData() {
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = getRequestQueue(mContext);
         JSONObject postBodyRequest = new JSONObject();
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
@@ -105,7 +106,7 @@ public class ServerRequests {
 
         String first_cook_time = getCurrentUTC();
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = getRequestQueue(mContext);
         JSONObject postBodyRequest = new JSONObject();
         try {
             postBodyRequest.put("device_id", Utils.deviceID());
@@ -221,7 +222,7 @@ public class ServerRequests {
         String versionNumberUrl = MeaterConfig.MEATERVersionNoUrl;
 
         if (versionNumberUrl != null && !versionNumberUrl.isEmpty()) {
-            RequestQueue queue = Volley.newRequestQueue(mContext);
+            RequestQueue queue = getRequestQueue(mContext);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, versionNumberUrl,
                     serverAppVersionNumber -> {
@@ -235,8 +236,10 @@ public class ServerRequests {
                             for (int i = 0; i < serverVersionCode.length; i++) {
                                 int localNumber = 0;
                                 int serverNumber = 0;
-                                if (isNumeric(serverVersionCode[i]) && isNumeric(localVersionCode[i])) {
-                                    localNumber = Integer.parseInt(localVersionCode[i]);
+                                // A part the local version lacks counts as 0, so 1.5.12.1 is newer than 1.5.12.
+                                String localPart = i < localVersionCode.length ? localVersionCode[i] : "0";
+                                if (isNumeric(serverVersionCode[i]) && isNumeric(localPart)) {
+                                    localNumber = Integer.parseInt(localPart);
                                     serverNumber = Integer.parseInt(serverVersionCode[i]);
                                 }
                                 if (localNumber > serverNumber) {
@@ -267,6 +270,13 @@ public class ServerRequests {
 
     private boolean isNumeric(String str) {
         return str != null && str.matches("[-+]?\\d*\\.?\\d+");
+    }
+
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
 
@@ -322,7 +332,7 @@ public class ServerRequests {
 
     public void getPage(String url, String bodyRequest, ServerPageResult callback) {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue(mContext);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, response -> {
@@ -392,7 +402,7 @@ public class ServerRequests {
         String password = getPasswordFromDevUrl(newUrl);
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = getRequestQueue(mContext);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 urlFromPreference, response -> {
@@ -410,7 +420,7 @@ public class ServerRequests {
                 // This is used to send header, if we want to send any header with our request then we can modify it here.
                 Map<String, String> params = new HashMap<>();
                 params.put("Authorization", "Basic " + Base64.encodeToString(
-                        String.format("%s:%s", user, password).getBytes(), Base64.DEFAULT));
+                        String.format("%s:%s", user, password).getBytes(), Base64.NO_WRAP));
                 return params;
             }
 
