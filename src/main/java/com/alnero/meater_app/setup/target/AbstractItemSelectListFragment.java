@@ -47,7 +47,7 @@ public abstract class AbstractItemSelectListFragment<Item extends Meats.Item, Pa
     private CharSequence title;
 
     // check what type of list to draw
-    protected static boolean isTextOnlyList = false;
+    protected boolean isTextOnlyList = false;
 
     @LayoutRes
     private int layoutId;
