@@ -218,6 +218,7 @@ public class ConfirmCookSetupFragment extends Fragment implements MEATERScalesVi
         // An early return from onCreateView leaves the adapter null.
         if (presetAdapter == null) {
             getActivity().finish();
+            return;
         }
         // Preset rows show temperatures converted to the unit in use, so they are rebound only
         // when the unit changed since the last resume.
