@@ -150,7 +150,7 @@ public class MeatItemSelectListFragment<Item extends Meats.Item, Parent extends 
         // the check becomes the listener, and the host context is used only if none does.
         while (listener == null && parentFragment != null) {
             parentFragment = parentFragment.getParentFragment();
-            if (parentFragment instanceof AbstractItemSelectFragment.OnItemSelectedListener) {
+            if (parentFragment instanceof OnItemSelectedListener) {
                 setOnItemSelectedListener((OnItemSelectedListener) parentFragment);
             }
         }
