@@ -445,6 +445,9 @@ public class SetUpPreviousCookFragment extends AbstractMeaterFragment implements
         // Only the local list changes here. The probe picks up the removal the next time the alert
         // screen is opened.
         alarms.remove(position);
+        if (alarms.size() < 4) {
+            alertPlusView.setVisibility(View.VISIBLE);
+        }
         setAlertViews();
         alertAdapter.notifyDataSetChanged();
     }
