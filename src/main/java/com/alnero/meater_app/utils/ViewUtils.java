@@ -2,8 +2,6 @@ package com.alnero.meater_app.utils;
 
 import android.view.View;
 
-import com.alnero.meater_app.app.MeaterApp;
-
 public class ViewUtils {
     /**
      * Hidden views use GONE, so they take no layout space; a null entry throws.
@@ -14,10 +12,4 @@ public class ViewUtils {
         }
     }
 
-    /**
-     * Pixels to density-independent pixels on this screen.
-     */
-    public static int toDp(int px) {
-        return (int) (px / MeaterApp.getAppContext().getResources().getDisplayMetrics().density);
-    }
 }

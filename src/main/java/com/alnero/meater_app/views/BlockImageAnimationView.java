@@ -16,7 +16,6 @@ import com.alnero.meater_app.databinding.BlockImagesAnimationBinding;
 import com.alnero.meater_app.R;
 
 import com.alnero.meater_app.utils.Utils;
-import com.alnero.meater_app.utils.ViewUtils;
 
 import com.alnero.meater_app.app.MeaterApp;
 
@@ -174,11 +173,10 @@ public class BlockImageAnimationView extends RelativeLayout {
 	public void adjustWidth()
 	{
 		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.panel.getLayoutParams();
-		// Landscape uses a fixed dimension. Otherwise the screen width is passed through
-		// ViewUtils.toDp.
+		// Landscape uses a fixed dimension. Otherwise the screen width in pixels is used.
 		int width = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)?
 				(int) getResources().getDimension(R.dimen.max_screen_width) :
-				ViewUtils.toDp(MeaterApp.getAppContext().getResources().getDisplayMetrics().widthPixels);
+				MeaterApp.getAppContext().getResources().getDisplayMetrics().widthPixels;
 		params.matchConstraintMaxWidth = width;
 		binding.panel.requestLayout();
 	}
