@@ -46,11 +46,20 @@ public class ContainerCloudConnectionImage extends AppCompatImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (connectionState == CloudConnectionState.CLOUD_CONNECTION_STATE_CONNECTING && animationTimer == null) {
+            connectionState = null;
+            setConnectionState(CloudConnectionState.CLOUD_CONNECTION_STATE_CONNECTING);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (animationTimer != null) {
+            animationTimer.cancel();
+            animationTimer = null;
+        }
+        mHandler.removeMessages(1);
     }
 
     public void setConnectionState(CloudConnectionState state) {
