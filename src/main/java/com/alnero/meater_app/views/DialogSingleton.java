@@ -39,12 +39,17 @@ public class DialogSingleton {
         mcd.setPositiveButtonText(btnMSG);
         mcd.setCancelable(false);
         mcd.show();
+        final MeaterCustomDialog dialog = mcd;
         TextView btnYes = (TextView) mcd.findViewById(R.id.btn_yes);
         // Closes first, then runs the action only if the activity is not finishing. onNoButton is
         // never called here.
         if (btnYes != null) {
             btnYes.setOnClickListener(view -> {
-                close(activity);
+                if (dialog == mcd) {
+                    close(activity);
+                } else {
+                    dialog.dismiss();
+                }
                 if (onClickAction != null && !activity.isFinishing()) {
                     onClickAction.onYesButton();
                 }
