@@ -147,6 +147,9 @@ public class HorizontalConnectionComponent extends View {
     public void startLoading() {
         // Timer runs on its own thread, so postInvalidate is used instead of invalidate. Each tick
         // causes one onDraw, which moves the row one pixel.
+        if (timer != null) {
+            timer.cancel();
+        }
         task = new TimerTask() {
             public void run() {
                 HorizontalConnectionComponent.this.postInvalidate();
