@@ -66,7 +66,11 @@ public abstract class ItemAdapter<T,VH extends RecyclerView.ViewHolder> extends 
         VH holder = (VH) v.getTag(R.id.item_adapter_view_holder_tag);
         // The position is read at click time, not bind time, so it follows moves made since
         // binding.
-        T item = items.get(holder.getAdapterPosition());
-        listener.onItemClick(holder, item, holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if(position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        T item = items.get(position);
+        listener.onItemClick(holder, item, position);
     }
 }
