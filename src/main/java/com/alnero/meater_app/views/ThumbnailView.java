@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alnero.meater_app.network.ServerRequests;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 
 /**
  * A video's thumbnail picture with its title below it. The picture is fetched from its address.
@@ -44,7 +44,7 @@ public class ThumbnailView extends LinearLayout {
             return;
         }
         // A row may be rebound to another video before the picture arrives; only the latest wins.
-        Volley.newRequestQueue(getContext()).add(new ImageRequest(url, bitmap -> {
+        ServerRequests.getRequestQueue(getContext()).add(new ImageRequest(url, bitmap -> {
             if (url.equals(thumbnailUrl)) {
                 thumbnail.setImageBitmap(bitmap);
             }
