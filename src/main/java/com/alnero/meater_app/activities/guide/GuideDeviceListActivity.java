@@ -524,7 +524,7 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
             params.T = (int) getResources().getDimension(R.dimen.max_screen_width);
         } else {
             int screenWidth = AppState.getContext().getResources().getDisplayMetrics().widthPixels;
-            params.T = ViewUtils.toDp(screenWidth);
+            params.T = screenWidth;
         }
     }
 

@@ -230,8 +230,8 @@ public class GuideMEATERActivity extends GuideBaseActivity {
     private void updateLayoutWidth(View target) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) target.getLayoutParams();
         // In landscape the width is the max_screen_width dimension. In portrait it is the display
-        // width in pixels passed through ViewUtils.toDp.
-        int newWidth = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? (int) getResources().getDimension(R.dimen.max_screen_width) : ViewUtils.toDp(AppState.getContext().getResources().getDisplayMetrics().widthPixels);
+        // width in pixels.
+        int newWidth = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? (int) getResources().getDimension(R.dimen.max_screen_width) : AppState.getContext().getResources().getDisplayMetrics().widthPixels;
         params.T = newWidth;
         target.requestLayout();
     }

@@ -277,10 +277,10 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
     private void fitViewWidth(View view) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         // In landscape the width is capped at the max_screen_width dimension. In portrait it is
-        // the display width in pixels passed through pxToDp.
+        // the display width in pixels.
         layoutParams.T = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
-                (int) getResources().getDimension(R.dimen.max_screen_width) : ViewUtils.pxToDp(AppGlobals.getContext()
-                .getResources().getDisplayMetrics().widthPixels);
+                (int) getResources().getDimension(R.dimen.max_screen_width) : AppGlobals.getContext()
+                .getResources().getDisplayMetrics().widthPixels;
         view.requestLayout();
     }
 

@@ -221,10 +221,10 @@ public class GuideMEATERPlusActivity extends BaseActivity {
 
     private void adjustLayoutWidth(View view) {
         int orientation = getResources().getConfiguration().orientation;
-        // Landscape uses the fixed max_screen_width dimension, and portrait scales the current
-        // screen width.
+        // Landscape uses the fixed max_screen_width dimension, and portrait the current screen
+        // width in pixels.
         int width = orientation == Configuration.ORIENTATION_LANDSCAPE ? (int) getResources().getDimension(R.dimen.max_screen_width) :
-                ViewUtils.scaledWidth(AppState.getContext().getResources().getDisplayMetrics().widthPixels);
+                AppState.getContext().getResources().getDisplayMetrics().widthPixels;
 
         ((ConstraintLayout.LayoutParams) view.getLayoutParams()).T = width;
         // The new width in the layout params only takes effect after requestLayout.
