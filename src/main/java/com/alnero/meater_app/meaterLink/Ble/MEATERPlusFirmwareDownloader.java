@@ -2,12 +2,12 @@ package com.alnero.meater_app.meaterLink.Ble;
 
 import android.content.Context;
 
+import com.alnero.meater_app.network.ServerRequests;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
 
 import java.nio.ByteBuffer;
 
@@ -27,7 +27,7 @@ public class MEATERPlusFirmwareDownloader {
             callback.onFailure();
             return;
         }
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = ServerRequests.getRequestQueue(context);
         queue.add(new Request<byte[]>(Request.Method.GET, url, error -> callback.onFailure()) {
             @Override
             protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
