@@ -70,15 +70,16 @@ public class FavouriteCookRecyclerAdapter extends SwipingRecyclerViewAdapter<Fav
         mViewholder.adapterBinding.unFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final int adapterPosition = holder.getAdapterPosition();
                 if (clickListener != null) {
-                    clickListener.onDeSelectFromFavourite(holder.getAdapterPosition());
+                    clickListener.onDeSelectFromFavourite(adapterPosition);
                 }
                 // Removal is announced after the listener call. Because getItemCount reads
                 // cookList.size(), the list must already be one shorter by this point.
-                notifyItemRemoved(holder.getAdapterPosition());
+                notifyItemRemoved(adapterPosition);
                 // Rebinds every row from the removed slot onward, because their positions, and so
                 // their ids, have each moved down by one.
-                notifyItemRangeChanged(holder.getAdapterPosition(), cookList.size());
+                notifyItemRangeChanged(adapterPosition, cookList.size() - adapterPosition);
 
                 endSwipe();
 
