@@ -521,10 +521,10 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         Configuration configuration = getResources().getConfiguration();
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params.T = (int) getResources().getDimension(R.dimen.max_screen_width);
+            params.matchConstraintMaxWidth = (int) getResources().getDimension(R.dimen.max_screen_width);
         } else {
             int screenWidth = AppState.getContext().getResources().getDisplayMetrics().widthPixels;
-            params.T = screenWidth;
+            params.matchConstraintMaxWidth = screenWidth;
         }
     }
 

@@ -232,7 +232,7 @@ public class GuideMEATERActivity extends GuideBaseActivity {
         // In landscape the width is the max_screen_width dimension. In portrait it is the display
         // width in pixels.
         int newWidth = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? (int) getResources().getDimension(R.dimen.max_screen_width) : AppState.getContext().getResources().getDisplayMetrics().widthPixels;
-        params.T = newWidth;
+        params.matchConstraintMaxWidth = newWidth;
         target.requestLayout();
     }
 

@@ -278,7 +278,7 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         // In landscape the width is capped at the max_screen_width dimension. In portrait it is
         // the display width in pixels.
-        layoutParams.T = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+        layoutParams.matchConstraintMaxWidth = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                 (int) getResources().getDimension(R.dimen.max_screen_width) : AppGlobals.getContext()
                 .getResources().getDisplayMetrics().widthPixels;
         view.requestLayout();

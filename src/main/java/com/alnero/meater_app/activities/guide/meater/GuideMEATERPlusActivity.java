@@ -226,7 +226,7 @@ public class GuideMEATERPlusActivity extends BaseActivity {
         int width = orientation == Configuration.ORIENTATION_LANDSCAPE ? (int) getResources().getDimension(R.dimen.max_screen_width) :
                 AppState.getContext().getResources().getDisplayMetrics().widthPixels;
 
-        ((ConstraintLayout.LayoutParams) view.getLayoutParams()).T = width;
+        ((ConstraintLayout.LayoutParams) view.getLayoutParams()).matchConstraintMaxWidth = width;
         // The new width in the layout params only takes effect after requestLayout.
         view.requestLayout();
     }
