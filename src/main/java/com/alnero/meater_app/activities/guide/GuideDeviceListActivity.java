@@ -630,7 +630,7 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
 
         }
         binding.devicesRecyclerView.setLayoutManager(new CustomLinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        binding.devicesRecyclerView.h(new ListItemDecoration());
+        binding.devicesRecyclerView.addItemDecoration(new ListItemDecoration());
         // The adapter wraps nearbyDevices itself, so onDevicesUpdated changes the list in place
         // and then refreshes the adapter.
         devicesAdapter = new NearbyDevicesAdapter(nearbyDevices, NearbyDevicesAdapter.AdapterMode.NEARBY_DEVICES_LIST, true);
