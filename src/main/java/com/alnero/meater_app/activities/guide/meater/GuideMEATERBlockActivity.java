@@ -90,36 +90,36 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
     }
 
     private void onIntroInflated(ViewStub stub, View inflated) {
-        bindIntroText(DataBindingUtil.a(inflated));
+        bindIntroText(DataBindingUtil.bind(inflated));
     }
 
     private void onBlockAnatomyInflated(ViewStub stubAnatomy, View inflated) {
-        bindBlockAnatomy(DataBindingUtil.a(inflated));
+        bindBlockAnatomy(DataBindingUtil.bind(inflated));
     }
 
     private void onProbeAnatomyInflated(ViewStub stubAnatomy, View inflated) {
-        bindProbeAnatomy(DataBindingUtil.a(inflated));
+        bindProbeAnatomy(DataBindingUtil.bind(inflated));
     }
 
     private void onMainInflated(ViewStub stubInflated, View inflated) {
-        mainBinding = DataBindingUtil.a(inflated);
+        mainBinding = DataBindingUtil.bind(inflated);
         setupMainView();
     }
 
     private void onWifiStubInflated(ViewStub stub, View inflated) {
-        bindWifiStubEmpty(DataBindingUtil.a(inflated));
+        bindWifiStubEmpty(DataBindingUtil.bind(inflated));
     }
 
     private void onWifiModeInflated(ViewStub stub, View inflated) {
-        bindWifiModeText(DataBindingUtil.a(inflated));
+        bindWifiModeText(DataBindingUtil.bind(inflated));
     }
 
     private void onAnimationInflated(ViewStub stub, View inflated) {
-        animationBinding = DataBindingUtil.a(inflated);
+        animationBinding = DataBindingUtil.bind(inflated);
     }
 
     private void onExpectedRangeInflated(ViewStub stub, View inflated) {
-        expectedRangeBinding = DataBindingUtil.a(inflated);
+        expectedRangeBinding = DataBindingUtil.bind(inflated);
         bindExpectedRange(true);
     }
 
@@ -544,17 +544,17 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         // inflation would happen without binding its text.
         blockBinding = DataBindingUtil.setContentView(this, R.layout.guide_block_activity);
         getToolbar().p(R.drawable.ic_meater_block_logo);
-        blockBinding.introStub.l(this::onIntroInflated);
-        blockBinding.blockAnatomyStub.l(this::onBlockAnatomyInflated);
-        blockBinding.probeAnatomyStub.l(this::onProbeAnatomyInflated);
-        blockBinding.checklistStub.l(this::onMainInflated);
-        blockBinding.turnOnBlockStub.l(this::onWifiStubInflated);
-        blockBinding.wifiModeStub.l(this::onWifiModeInflated);
-        blockBinding.blockAnimationStub.l(this::onAnimationInflated);
+        blockBinding.introStub.setOnInflateListener(this::onIntroInflated);
+        blockBinding.blockAnatomyStub.setOnInflateListener(this::onBlockAnatomyInflated);
+        blockBinding.probeAnatomyStub.setOnInflateListener(this::onProbeAnatomyInflated);
+        blockBinding.checklistStub.setOnInflateListener(this::onMainInflated);
+        blockBinding.turnOnBlockStub.setOnInflateListener(this::onWifiStubInflated);
+        blockBinding.wifiModeStub.setOnInflateListener(this::onWifiModeInflated);
+        blockBinding.blockAnimationStub.setOnInflateListener(this::onAnimationInflated);
         // The layout resource has to be set before the stub inflates. ViewStub ignores it
         // afterwards.
-        blockBinding.expectedRangeStub.i().setLayoutResource(R.layout.block_expected_range);
-        blockBinding.expectedRangeStub.l(this::onExpectedRangeInflated);
+        blockBinding.expectedRangeStub.getViewStub().setLayoutResource(R.layout.block_expected_range);
+        blockBinding.expectedRangeStub.setOnInflateListener(this::onExpectedRangeInflated);
         setStepVisible(blockBinding.introStub, true);
         blockBinding.contentLayout.setOnTouchListener(getTouchListener());
     }

@@ -86,22 +86,22 @@ public class GuideMEATERPlusActivity extends BaseActivity {
     // Stubs Inflated
 
     private void onMonitorStubInflated(ViewStub viewStub, View view) {
-        IntroBinding introBinding = (IntroBinding) DataBindingUtil.a(view);
+        IntroBinding introBinding = (IntroBinding) DataBindingUtil.bind(view);
         setupMonitorContent(introBinding);
     }
 
     private void onConnectionStubInflated(ViewStub viewStub, View view) {
-        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.a(view);
+        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.bind(view);
         setupConnectionAnatomy(anatomyBinding);
     }
 
     private void onBatteryStubInflated(ViewStub viewStub, View view) {
-        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.a(view);
+        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.bind(view);
         setupBatteryAnatomy(anatomyBinding);
     }
 
     private void onProbeStubInflated(ViewStub viewStub, View view) {
-        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.a(view);
+        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.bind(view);
         setupProbeAnatomy(anatomyBinding);
     }
 
@@ -110,12 +110,12 @@ public class GuideMEATERPlusActivity extends BaseActivity {
      * stays null until the checklist step is first shown.
      */
     private void onChecklistStubInflated(ViewStub viewStub, View view) {
-        checklistBinding = (ChecklistBinding) DataBindingUtil.a(view);
+        checklistBinding = (ChecklistBinding) DataBindingUtil.bind(view);
         setupChecklist();
     }
 
     private void onChargerStubInflated(ViewStub viewStub, View view) {
-        AlternateBinding alternateLayoutBinding = (AlternateBinding) DataBindingUtil.a(view);
+        AlternateBinding alternateLayoutBinding = (AlternateBinding) DataBindingUtil.bind(view);
         setupChargerAnatomy(alternateLayoutBinding);
     }
 
@@ -124,7 +124,7 @@ public class GuideMEATERPlusActivity extends BaseActivity {
      * animation. onDeviceListResult shows it again with animation.
      */
     private void onExpectedRangeStubInflated(ViewStub viewStub, View view) {
-        expectedRangeBinding = (ExpectedRangeBinding) DataBindingUtil.a(view);
+        expectedRangeBinding = (ExpectedRangeBinding) DataBindingUtil.bind(view);
         showExpectedRangeContent(false);
         if (!layoutBinding.expectedRangeStub.isInflated()) {
             layoutBinding.expectedRangeStub.getViewStub().inflate();
@@ -132,7 +132,7 @@ public class GuideMEATERPlusActivity extends BaseActivity {
     }
 
     private void onExtendedRangeStubInflated(ViewStub viewStub, View view) {
-        extendedRangeBinding = (ExtendedRangeBinding) DataBindingUtil.a(view);
+        extendedRangeBinding = (ExtendedRangeBinding) DataBindingUtil.bind(view);
         showExtendedRangeContent(false);
         if (!layoutBinding.extendedRangeStub.isInflated()) {
             layoutBinding.extendedRangeStub.getViewStub().inflate();
