@@ -86,23 +86,19 @@ public class GuideMEATERPlusActivity extends BaseActivity {
     // Stubs Inflated
 
     private void onMonitorStubInflated(ViewStub viewStub, View view) {
-        IntroBinding introBinding = (IntroBinding) DataBindingUtil.bind(view);
-        setupMonitorContent(introBinding);
+        setupMonitorContent(DataBindingUtil.bind(view));
     }
 
     private void onConnectionStubInflated(ViewStub viewStub, View view) {
-        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.bind(view);
-        setupConnectionAnatomy(anatomyBinding);
+        setupConnectionAnatomy(DataBindingUtil.bind(view));
     }
 
     private void onBatteryStubInflated(ViewStub viewStub, View view) {
-        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.bind(view);
-        setupBatteryAnatomy(anatomyBinding);
+        setupBatteryAnatomy(DataBindingUtil.bind(view));
     }
 
     private void onProbeStubInflated(ViewStub viewStub, View view) {
-        AnatomyBinding anatomyBinding = (AnatomyBinding) DataBindingUtil.bind(view);
-        setupProbeAnatomy(anatomyBinding);
+        setupProbeAnatomy(DataBindingUtil.bind(view));
     }
 
     /**
@@ -110,13 +106,12 @@ public class GuideMEATERPlusActivity extends BaseActivity {
      * stays null until the checklist step is first shown.
      */
     private void onChecklistStubInflated(ViewStub viewStub, View view) {
-        checklistBinding = (ChecklistBinding) DataBindingUtil.bind(view);
+        checklistBinding = DataBindingUtil.bind(view);
         setupChecklist();
     }
 
     private void onChargerStubInflated(ViewStub viewStub, View view) {
-        AlternateBinding alternateLayoutBinding = (AlternateBinding) DataBindingUtil.bind(view);
-        setupChargerAnatomy(alternateLayoutBinding);
+        setupChargerAnatomy(DataBindingUtil.bind(view));
     }
 
     /**
@@ -124,7 +119,7 @@ public class GuideMEATERPlusActivity extends BaseActivity {
      * animation. onDeviceListResult shows it again with animation.
      */
     private void onExpectedRangeStubInflated(ViewStub viewStub, View view) {
-        expectedRangeBinding = (ExpectedRangeBinding) DataBindingUtil.bind(view);
+        expectedRangeBinding = DataBindingUtil.bind(view);
         showExpectedRangeContent(false);
         if (!layoutBinding.expectedRangeStub.isInflated()) {
             layoutBinding.expectedRangeStub.getViewStub().inflate();
@@ -132,7 +127,7 @@ public class GuideMEATERPlusActivity extends BaseActivity {
     }
 
     private void onExtendedRangeStubInflated(ViewStub viewStub, View view) {
-        extendedRangeBinding = (ExtendedRangeBinding) DataBindingUtil.bind(view);
+        extendedRangeBinding = DataBindingUtil.bind(view);
         showExtendedRangeContent(false);
         if (!layoutBinding.extendedRangeStub.isInflated()) {
             layoutBinding.extendedRangeStub.getViewStub().inflate();
