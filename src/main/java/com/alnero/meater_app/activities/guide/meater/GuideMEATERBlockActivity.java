@@ -173,7 +173,7 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
 
     private void onNotificationSettingsClick(View v) {
         // The result is picked up by refreshNotificationUi in onResume.
-        getIntentLauncher().a(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
+        getIntentLauncher().launch(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
     }
 
     private void onAlertCancel() {
@@ -490,17 +490,17 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
             // The device type is sent as an enum ordinal. Reordering DevicesType changes what the
             // device list receives.
             intent.putExtra("D_TYPE", DevicesType.MEATER_BLOCK.ordinal());
-            getResultLauncher().a(intent);
+            getResultLauncher().launch(intent);
         } else if (currentStep == GuideStep.DEVICE_EXPECTED_RANGE_VIEW) {
             // Registered users go to FinishRegisterActivity. Everyone else gets the account
             // screen, flagged with fromSetting.
             if (AppGlobals.getUser().isRegistered()) {
                 Intent intent = new Intent(this, FinishRegisterActivity.class);
-                getResultLauncher().a(intent);
+                getResultLauncher().launch(intent);
             } else {
                 Intent intent = new Intent(this, MEATERAccountActivity.class);
                 intent.putExtra("fromSetting", true);
-                getResultLauncher().a(intent);
+                getResultLauncher().launch(intent);
             }
         }
     }
