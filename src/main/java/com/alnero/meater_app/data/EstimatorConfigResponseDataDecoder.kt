@@ -1,6 +1,6 @@
 package com.alnero.meater_app.data
 
-import com.google.gson.e_2
+import com.google.gson.GsonBuilder
 
 import org.json.JSONObject
 
@@ -10,9 +10,9 @@ object EstimatorConfigResponseDataDecoder {
      * Returns an EstimatorConfigResponse object from the json
      */
     fun getEstimateResponseDataFromJson(dictionary: JSONObject): EstimatorConfigResponse {
-        val gson = e_2()
-                .d(Int::class.java, IntTypeAdapter()).b()
-        val data = gson.k(dictionary.toString(), EstimatorConfigResponseData::class.java)
+        val gson = GsonBuilder()
+                .registerTypeAdapter(Int::class.java, IntTypeAdapter()).create()
+        val data = gson.fromJson(dictionary.toString(), EstimatorConfigResponseData::class.java)
         // Fields are copied into a new instance, so the result shares no object with the parsed
         // wrapper.
         val estimatorConfigResponse = EstimatorConfigResponse(0, 0, 0, 0)
