@@ -16,7 +16,7 @@ class MEATERAPPLifeCycleObserver(listener: WeakReference<ForegroundListener>) : 
 
     // Registers with the process lifecycle so the listener hears foreground/background changes
     init {
-        g0_2.w.a().lifecycle.a(this)
+        g0_2.w.a().lifecycle.addObserver(this)
     }
 
     interface ForegroundListener {
