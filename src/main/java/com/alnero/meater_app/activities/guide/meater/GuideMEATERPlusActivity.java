@@ -278,8 +278,9 @@ public class GuideMEATERPlusActivity extends BaseActivity {
     private void refreshBluetoothState() {
         if (checklistBinding == null)
             return;
-        // The enable button goes through onBackClick, which asks for Bluetooth to be turned on.
-        checklistBinding.enableBluetoothButton.setOnClickListener(this::onBackClick);
+        // The enable button goes through onEnableBluetoothClick, which asks for Bluetooth to be
+        // turned on.
+        checklistBinding.enableBluetoothButton.setOnClickListener(this::onEnableBluetoothClick);
         checklistHelper.bindBluetoothState(this, checklistBinding, isBluetoothEnabled());
         checklistBinding.safetyInfoButton.setOnClickListener(this::openSafetyInfo);
         if (isBluetoothEnabled()) {
@@ -510,7 +511,7 @@ public class GuideMEATERPlusActivity extends BaseActivity {
         setProbeChargedState(false);
     }
 
-    private void onBackClick(View view) {
+    private void onEnableBluetoothClick(View view) {
         requestBluetoothEnable();
     }
 
