@@ -67,7 +67,7 @@ public class GuideMEATERActivity extends GuideBaseActivity {
      * when the activity is constructed and truncated by the int cast. On a 1080 px wide screen the
      * sizes are 756, 864, 939, 1004, 1036, 1080 and 1112.
      */
-    int[] rangeWidths = {(int) (ScreenUtils.getScreenWidth() * 0.7), (int) (ScreenUtils.getScreenWidth() * 0.8), (int) (ScreenUtils.getScreenWidth() * 0.87f), (int) (ScreenUtils.getScreenWidth() * 0.93f), (int) (ScreenUtils.getScreenWidth() * 0.96f), (int) (ScreenUtils.getScreenWidth()), (int) (ScreenUtils.getScreenWidth() * 1.03f)};
+    int[] rangeTextSizes = {(int) (ScreenUtils.getScreenWidth() * 0.7), (int) (ScreenUtils.getScreenWidth() * 0.8), (int) (ScreenUtils.getScreenWidth() * 0.87f), (int) (ScreenUtils.getScreenWidth() * 0.93f), (int) (ScreenUtils.getScreenWidth() * 0.96f), (int) (ScreenUtils.getScreenWidth()), (int) (ScreenUtils.getScreenWidth() * 1.03f)};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -348,11 +348,11 @@ public class GuideMEATERActivity extends GuideBaseActivity {
     private void showExtendedRange(boolean animate) {
         getHeaderController().getHeaderView().setVisibility(View.VISIBLE);
 
-        // Unit 0 means the preset sizes in rangeWidths are taken as raw pixels.
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(extendedRangeBinding.rangeTitle, rangeWidths, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(extendedRangeBinding.rangeText, rangeWidths, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(extendedRangeBinding.rangeSubtitle, rangeWidths, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(extendedRangeBinding.extendedRangeText, rangeWidths, 0);
+        // Unit 0 means the preset sizes in rangeTextSizes are taken as raw pixels.
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(extendedRangeBinding.rangeTitle, rangeTextSizes, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(extendedRangeBinding.rangeText, rangeTextSizes, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(extendedRangeBinding.rangeSubtitle, rangeTextSizes, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(extendedRangeBinding.extendedRangeText, rangeTextSizes, 0);
 
         if (animate) {
             extendedRangeBinding.rangeAnimation.playAnimation();

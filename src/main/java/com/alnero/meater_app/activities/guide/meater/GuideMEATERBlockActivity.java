@@ -80,7 +80,7 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
     private GuideStep currentStep = GuideStep.INTRO_VIEW;
 
     // Preset sizes used to auto-size the expected range texts
-    int[] widthFactors = new int[]{(int) (ScreenUtils.getScreenWidth() * 0.7), (int) (ScreenUtils.getScreenWidth() * 0.8),
+    int[] rangeTextSizes = new int[]{(int) (ScreenUtils.getScreenWidth() * 0.7), (int) (ScreenUtils.getScreenWidth() * 0.8),
             (int) (ScreenUtils.getScreenWidth() * 0.87f), (int) (ScreenUtils.getScreenWidth() * 0.93f),
             (int) (ScreenUtils.getScreenWidth() * 0.96f), (int) (ScreenUtils.getScreenWidth()),
             (int) (ScreenUtils.getScreenWidth() * 1.03f)};
@@ -384,10 +384,10 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         expectedRangeBinding.rangeTextView.setTextList(valueList);
         expectedRangeBinding.rangeTextView.t();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the preset sizes are read as pixels.
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeTitleText, widthFactors, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeTextView, widthFactors, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeDetailText, widthFactors, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.maxRangeText, widthFactors, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeTitleText, rangeTextSizes, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeTextView, rangeTextSizes, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeDetailText, rangeTextSizes, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.maxRangeText, rangeTextSizes, 0);
         // Every caller shown passes true.
         if (animate) {
             expectedRangeBinding.firstRangeAnimation.d();

@@ -356,7 +356,7 @@ public class GuideMEATERPlusActivity extends BaseActivity {
      * 38, 40 and 41. They are computed once, when the activity instance is created, so a later
      * change in getTextSize() does not affect them.
      */
-    int[] rangeWidths = new int[]{(int) (ScreenUtils.getTextSize() * 0.7), (int) (ScreenUtils.getTextSize() * 0.8),
+    int[] rangeTextSizes = new int[]{(int) (ScreenUtils.getTextSize() * 0.7), (int) (ScreenUtils.getTextSize() * 0.8),
             (int) (ScreenUtils.getTextSize() * 0.87f), (int) (ScreenUtils.getTextSize() * 0.93f),
             (int) (ScreenUtils.getTextSize() * 0.96f), (int) ScreenUtils.getTextSize(), (int) (ScreenUtils.getTextSize() * 1.03f)
     };
@@ -368,10 +368,10 @@ public class GuideMEATERPlusActivity extends BaseActivity {
      */
     private void showExpectedRangeContent(boolean animated) {
         getGuideHeader().getView().setVisibility(View.GONE);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeHeadingText, rangeWidths, TypedValue.COMPLEX_UNIT_PX);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeCyclingText, rangeWidths, TypedValue.COMPLEX_UNIT_PX);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeDescriptionText, rangeWidths, TypedValue.COMPLEX_UNIT_PX);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.typicalRangeText, rangeWidths, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeHeadingText, rangeTextSizes, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeCyclingText, rangeTextSizes, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeDescriptionText, rangeTextSizes, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.typicalRangeText, rangeTextSizes, TypedValue.COMPLEX_UNIT_PX);
 
         SpannableStringBuilder range1 = buildRangeText(getString(R.string.upto_text),
                 getString(AppState.isImperial() ? R.string.thirty_three_ft_text : R.string.ten_meter_text),
