@@ -93,15 +93,15 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         bindIntroText(DataBindingUtil.bind(inflated));
     }
 
-    private void onBlockAnatomyInflated(ViewStub stubAnatomy, View inflated) {
+    private void onBlockAnatomyInflated(ViewStub stub, View inflated) {
         bindBlockAnatomy(DataBindingUtil.bind(inflated));
     }
 
-    private void onProbeAnatomyInflated(ViewStub stubAnatomy, View inflated) {
+    private void onProbeAnatomyInflated(ViewStub stub, View inflated) {
         bindProbeAnatomy(DataBindingUtil.bind(inflated));
     }
 
-    private void onMainInflated(ViewStub stubInflated, View inflated) {
+    private void onMainInflated(ViewStub stub, View inflated) {
         mainBinding = DataBindingUtil.bind(inflated);
         setupMainView();
     }
@@ -219,9 +219,9 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         }
     }
 
-    private void bindWifiModeText(WifiModeBinding blockBinding) {
-        blockBinding.wifiModeText.setText(getString(R.string.block_wifi_mode_text));
-        blockBinding.wifiModeDetailText.setText(getString(R.string.block_wifi_mode_text_1));
+    private void bindWifiModeText(WifiModeBinding wifiModeBinding) {
+        wifiModeBinding.wifiModeText.setText(getString(R.string.block_wifi_mode_text));
+        wifiModeBinding.wifiModeDetailText.setText(getString(R.string.block_wifi_mode_text_1));
     }
 
     private void refreshConnectivityUi() {
@@ -256,22 +256,22 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         }
     }
 
-    private void bindBlockAnatomy(AnatomyBinding blockBinding) {
-        blockBinding.anatomyText.setText(getString(R.string.meater_block__anatomy_text1));
-        blockBinding.anatomyImage.setImageResource(R.drawable.ic_meaterblockanatomy);
+    private void bindBlockAnatomy(AnatomyBinding anatomyBinding) {
+        anatomyBinding.anatomyText.setText(getString(R.string.meater_block__anatomy_text1));
+        anatomyBinding.anatomyImage.setImageResource(R.drawable.ic_meaterblockanatomy);
     }
 
-    private void bindProbeAnatomy(AnatomyBinding blockBinding) {
-        blockBinding.anatomyText.setText(getString(R.string.probe_anatomy_text));
-        blockBinding.anatomyImage.setImageResource(R.drawable.ic_probe_anatomy);
+    private void bindProbeAnatomy(AnatomyBinding anatomyBinding) {
+        anatomyBinding.anatomyText.setText(getString(R.string.probe_anatomy_text));
+        anatomyBinding.anatomyImage.setImageResource(R.drawable.ic_probe_anatomy);
     }
 
-    private void bindIntroText(IntroBinding blockBinding) {
-        blockBinding.introText.setText(getString(R.string.wirelessly_monitor_cook_text));
-        blockBinding.probesFeature.setLabel(getString(R.string.four_meater_smart_text));
-        blockBinding.wifiBridgeFeature.setLabel(getString(R.string.wifi_bridge_text));
-        blockBinding.sensorsFeature.setLabel(getString(R.string.eight_total_sensor_text));
-        blockBinding.appFreeFeature.setLabel(getString(R.string.cook_with_out_smart_app));
+    private void bindIntroText(IntroBinding introBinding) {
+        introBinding.introText.setText(getString(R.string.wirelessly_monitor_cook_text));
+        introBinding.probesFeature.setLabel(getString(R.string.four_meater_smart_text));
+        introBinding.wifiBridgeFeature.setLabel(getString(R.string.wifi_bridge_text));
+        introBinding.sensorsFeature.setLabel(getString(R.string.eight_total_sensor_text));
+        introBinding.appFreeFeature.setLabel(getString(R.string.cook_with_out_smart_app));
     }
 
     private void fitViewWidth(View view) {
