@@ -85,7 +85,7 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
             (int) (ScreenUtils.getScreenWidth() * 0.96f), (int) (ScreenUtils.getScreenWidth()),
             (int) (ScreenUtils.getScreenWidth() * 1.03f)};
 
-    private void bindWifiStubEmpty(WifiModeBinding binding) {
+    private void bindTurnOnBlock(WifiModeBinding binding) {
         // nothing to bind
     }
 
@@ -106,8 +106,8 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         setupMainView();
     }
 
-    private void onWifiStubInflated(ViewStub stub, View inflated) {
-        bindWifiStubEmpty(DataBindingUtil.bind(inflated));
+    private void onTurnOnBlockInflated(ViewStub stub, View inflated) {
+        bindTurnOnBlock(DataBindingUtil.bind(inflated));
     }
 
     private void onWifiModeInflated(ViewStub stub, View inflated) {
@@ -548,7 +548,7 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         blockBinding.blockAnatomyStub.setOnInflateListener(this::onBlockAnatomyInflated);
         blockBinding.probeAnatomyStub.setOnInflateListener(this::onProbeAnatomyInflated);
         blockBinding.checklistStub.setOnInflateListener(this::onMainInflated);
-        blockBinding.turnOnBlockStub.setOnInflateListener(this::onWifiStubInflated);
+        blockBinding.turnOnBlockStub.setOnInflateListener(this::onTurnOnBlockInflated);
         blockBinding.wifiModeStub.setOnInflateListener(this::onWifiModeInflated);
         blockBinding.blockAnimationStub.setOnInflateListener(this::onAnimationInflated);
         // The layout resource has to be set before the stub inflates. ViewStub ignores it
