@@ -112,10 +112,10 @@ public class GuideActivity
     }
 
     private void adjustItemHeights() {
-        int maxWidth = guideBinding.meaterItem.getMeasuredWidth();
+        int itemWidth = guideBinding.meaterItem.getMeasuredWidth();
         // Items are made 10% taller than wide. For example, a 300 px width gives a 330 px height
         // for the container and each item.
-        int targetHeight = (int) (maxWidth * 1.1f);
+        int targetHeight = (int) (itemWidth * 1.1f);
 
         guideBinding.itemsContainer.getLayoutParams().height = targetHeight;
         guideBinding.meaterItem.getLayoutParams().height = targetHeight;

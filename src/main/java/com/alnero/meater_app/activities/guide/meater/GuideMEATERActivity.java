@@ -240,13 +240,13 @@ public class GuideMEATERActivity extends GuideBaseActivity {
         // The same guard applies here. Nothing is updated before the checklist section exists.
         if (checklistBinding == null) return;
 
-        NotificationManager mNotificationManager = (NotificationManager) AppState.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) AppState.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Each of the three views queries the granted state separately. Once access is granted,
         // the settings button hides and the granted icon and text appear.
-        checklistBinding.notificationAccessButton.setVisibility(mNotificationManager.isNotificationPolicyAccessGranted() ? View.GONE : View.VISIBLE);
-        checklistBinding.notificationGrantedIcon.setVisibility(mNotificationManager.isNotificationPolicyAccessGranted() ? View.VISIBLE : View.GONE);
-        checklistBinding.notificationGrantedText.setVisibility(mNotificationManager.isNotificationPolicyAccessGranted() ? View.VISIBLE : View.GONE);
+        checklistBinding.notificationAccessButton.setVisibility(notificationManager.isNotificationPolicyAccessGranted() ? View.GONE : View.VISIBLE);
+        checklistBinding.notificationGrantedIcon.setVisibility(notificationManager.isNotificationPolicyAccessGranted() ? View.VISIBLE : View.GONE);
+        checklistBinding.notificationGrantedText.setVisibility(notificationManager.isNotificationPolicyAccessGranted() ? View.VISIBLE : View.GONE);
 
         // The safety row only ever switches to its completed state. Nothing here switches it back.
         if (SessionState.safetyInfoViewed) {
