@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -383,11 +384,11 @@ public class GuideMEATERBlockActivity extends BaseGuideActivity {
         valueList.add(legacySpan);
         expectedRangeBinding.rangeTextView.setTextList(valueList);
         expectedRangeBinding.rangeTextView.t();
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the preset sizes are read as pixels.
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeTitleText, rangeTextSizes, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeTextView, rangeTextSizes, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeDetailText, rangeTextSizes, 0);
-        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.maxRangeText, rangeTextSizes, 0);
+        // The preset sizes are read as pixels.
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeTitleText, rangeTextSizes, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeTextView, rangeTextSizes, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.rangeDetailText, rangeTextSizes, TypedValue.COMPLEX_UNIT_PX);
+        TextViewCompat.setAutoSizeTextTypeUniformWithPresetSizes(expectedRangeBinding.maxRangeText, rangeTextSizes, TypedValue.COMPLEX_UNIT_PX);
         // Every caller shown passes true.
         if (animate) {
             expectedRangeBinding.firstRangeAnimation.d();
