@@ -17,8 +17,8 @@ public class BaseHandler extends Handler {
         }
     };
 
-    public BaseHandler(Looper lopper) {
-        super(lopper);
+    public BaseHandler(Looper looper) {
+        super(looper);
         synchronized (BaseHandler.class) {
             if (!crashHandlerInstalled) {
                 androidDefaultUEH = HandlerThread.getDefaultUncaughtExceptionHandler();
