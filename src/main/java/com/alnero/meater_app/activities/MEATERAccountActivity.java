@@ -293,7 +293,7 @@ public class MEATERAccountActivity extends BaseTrackerActivity implements MEATER
     }
 
     @Override
-    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse error) {
+    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse request) {
 
         // On success in the email step, the account type decides between SignInActivity and the
         // add-password screen. Any other step reads the terms-and-conditions state instead.

@@ -45,7 +45,7 @@ public class ProductRegistrationActivity extends BaseTrackerActivity implements 
     private String name;
     private String email;
     @Override
-    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse error) {
+    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse request) {
 
         // Clears the loading state first, since onBackPressed ignores presses while loading is
         // true.

@@ -7,10 +7,10 @@ import model.CookShare;
 import retrofit2.Response;
 
 /**
- * The second argument is the object given as enmRequestType. Failure carries no status or body.
+ * The second argument is the request that was sent. Failure carries no status or body.
  */
 public interface MEATERCloudRequestCallBack {
-    void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse enmRequestType);
-    void onCookIdResponse(Response<CookShare> response, CookShare enmRequestType);
+    void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse request);
+    void onCookIdResponse(Response<CookShare> response, CookShare request);
     void onMEATERCloudRequestFailed();
 }

@@ -409,7 +409,7 @@ public class MEATERCloudMQTT implements MEATERCloudRequestCallBack {
     }
 
     @Override
-    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse responseBody) {
+    public void onMEATERAccountResponse(Response<MeaterCloudAccountResponse> response, MeaterCloudAccountResponse request) {
         if (response.isSuccessful()) {
             // Seems that the user credentials are being accepted OK, so something else must be wrong
             lastValidatedCredentials = System.currentTimeMillis();
