@@ -47,7 +47,7 @@ public class CookGraphActivity extends BaseAppCompatActivity implements Communic
         helpEvent = new HelpEvent(this);
         // A missing extra reads as 0, and 0 is taken to mean that no cook id or probe serial was
         // supplied.
-        long sCCookId = getIntent().getLongExtra(EXTRA_COOK_ID, 0);
+        long cookId = getIntent().getLongExtra(EXTRA_COOK_ID, 0);
         long probeSerialNumber = getIntent().getLongExtra(EXTRA_COOK_PROBE_SERIAL, 0);
         int context = getIntent().getIntExtra(EXTRA_COOK_GRAPH_CONTEXT, 0);
         Bundle bundle = new Bundle();
@@ -69,11 +69,11 @@ public class CookGraphActivity extends BaseAppCompatActivity implements Communic
                 bundle.putParcelable("cook", meaterCook);
             } else {
                 // There is neither a live probe nor a cook id, so there is nothing to draw.
-                if (sCCookId == 0) {
+                if (cookId == 0) {
                     finish();
                     return;
                 }
-                bundle.putParcelable("cook", AppDatabase.getAppDatabase(CookGraphActivity.this).cookDao().getCook(sCCookId));
+                bundle.putParcelable("cook", AppDatabase.getAppDatabase(CookGraphActivity.this).cookDao().getCook(cookId));
             }
             fragment.setArguments(bundle);
             fragmentTransaction.replace(R.id.fragment_view, fragment);

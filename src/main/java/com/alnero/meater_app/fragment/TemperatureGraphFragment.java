@@ -681,10 +681,10 @@ public class TemperatureGraphFragment extends AbstractMeaterFragment {
             // then close.
             if (action.equals("meater.cook.finish") && graphContext != GraphContext.CookSummary) {
 
-                long reason = b.getLong("cook_finish");
+                long cookId = b.getLong("cook_finish");
                 long probeId = b.getLong("cook_finish_probe");
 
-                onMeaterProbeCookFinish(reason, probeId);
+                onMeaterProbeCookFinish(cookId, probeId);
 
                 getActivity().finish();
             }

@@ -167,9 +167,9 @@ public abstract class BaseAppCompatActivity extends BaseTrackerActivity implemen
                     onWarnUserToRestartDevice();
                 }
             } else if (intent.getAction().equals("meater.cook.finish")) {
-                long ci = b.getLong("cook_finish");
+                long cookId = b.getLong("cook_finish");
                 long probeSerialNumber = b.getLong("cook_finish_probe");
-                onMeaterProbeCookFinish(ci, probeSerialNumber);
+                onMeaterProbeCookFinish(cookId, probeSerialNumber);
             } else if (intent.getAction().equals("meater.service.alert")) {
                 if (MeaterLinkService.getSharedService() == null) return;
 
