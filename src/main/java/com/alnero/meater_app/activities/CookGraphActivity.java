@@ -119,7 +119,7 @@ public class CookGraphActivity extends BaseAppCompatActivity implements Communic
     }
 
     @Override
-    public void moveNextScreen(MeaterProbe selectedProbe, ArrayList<UiAlarm> UiAlarmArrylist, MeaterTargetSetupActivity.ScreenType iscreenNumber, MeaterCook meaterCook, int targetTemperature) {
+    public void moveNextScreen(MeaterProbe selectedProbe, ArrayList<UiAlarm> alarms, MeaterTargetSetupActivity.ScreenType currentScreenType, MeaterCook meaterCook, int cookingType) {
 
     }
 
