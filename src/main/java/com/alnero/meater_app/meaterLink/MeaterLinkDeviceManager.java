@@ -1458,14 +1458,14 @@ public class MeaterLinkDeviceManager {
     // -------------------------------------------------------------------------
     // Query for user interface
     // -------------------------------------------------------------------------
-    public void userSetup(MeaterProbe uid_probe){
-        MeaterLinkProbe probe = findProbe(uid_probe.getSerialNumber());
+    public void userSetup(MeaterProbe setup){
+        MeaterLinkProbe probe = findProbe(setup.getSerialNumber());
         if(probe==null){
-            MLdebug.e("User probe setup - not found "+uid_probe.getSerialNumberString());
+            MLdebug.e("User probe setup - not found "+setup.getSerialNumberString());
             return;
         }
 
-        probe.userSetup(uid_probe);
+        probe.userSetup(setup);
 
         if(probe.isMasterProbe()){
             lastMasterMessageSendTime=0;    //We will send master message so everybody will have the new setup
