@@ -104,7 +104,7 @@ public class ServerRequests {
     }
     private void fetchVersionInformationAndNews(boolean fetchVersionInformation, boolean fetchNews) {
 
-        String first_cook_time = getCurrentUTC();
+        String first_cook_time = getFirstCookStartTimeUTC();
 
         RequestQueue queue = getRequestQueue(mContext);
         JSONObject postBodyRequest = new JSONObject();
@@ -281,7 +281,7 @@ public class ServerRequests {
 
 
 
-    private String getCurrentUTC(){
+    private String getFirstCookStartTimeUTC(){
 
         MeaterCook meaterCook =
                 AppDatabase.getAppDatabase(mContext).cookDao().getFirstCook();
