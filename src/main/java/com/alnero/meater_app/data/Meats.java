@@ -109,19 +109,19 @@ public class Meats {
             // Meats are looked up by their localised name strings, so the JSON keys must match the
             // current locale's text. A missing key becomes a null entry, getJSONObject then throws
             // JSONException, and parsing stops there.
-            JSONObject meatjson = jsonObject.optJSONObject(context.getResources().getString(R.string.beef_text));
-            JSONObject meatjson1 = jsonObject.optJSONObject(context.getResources().getString(R.string.pork_text));
-            JSONObject meatjson2 = jsonObject.optJSONObject(context.getResources().getString(R.string.poultry_text));
-            JSONObject meatjson3 = jsonObject.optJSONObject(context.getResources().getString(R.string.lamb_text));
-            JSONObject meatjson4 = jsonObject.optJSONObject(context.getResources().getString(R.string.fish_text));
+            JSONObject beefJson = jsonObject.optJSONObject(context.getResources().getString(R.string.beef_text));
+            JSONObject porkJson = jsonObject.optJSONObject(context.getResources().getString(R.string.pork_text));
+            JSONObject poultryJson = jsonObject.optJSONObject(context.getResources().getString(R.string.poultry_text));
+            JSONObject lambJson = jsonObject.optJSONObject(context.getResources().getString(R.string.lamb_text));
+            JSONObject fishJson = jsonObject.optJSONObject(context.getResources().getString(R.string.fish_text));
             // The order beef, pork, poultry, lamb, fish must match MeatResTypes, because index i
             // also picks the display name.
             JSONArray meatArray = new JSONArray();
-            meatArray.put(meatjson);
-            meatArray.put(meatjson1);
-            meatArray.put(meatjson2);
-            meatArray.put(meatjson3);
-            meatArray.put(meatjson4);
+            meatArray.put(beefJson);
+            meatArray.put(porkJson);
+            meatArray.put(poultryJson);
+            meatArray.put(lambJson);
+            meatArray.put(fishJson);
 
             for (int i = 0; i < meatArray.length(); i++) {
                 String meatName = context.getString(getMeatNameString(i));
