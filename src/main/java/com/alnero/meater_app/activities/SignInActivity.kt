@@ -128,51 +128,51 @@ class SignInActivity : BaseTrackerActivity(), MEATERCloudRequestCallBack {
 
     @SuppressLint("RestrictedApi")
     fun setHeading() {
-        val htmlText1 = getString(R.string.sign_in_screen_title)
-        val htmlText2 = getString(R.string.sign_in_screen_label_1)
-        val htmlText3 = getString(R.string.sign_in_screen_label_1b)
-        buildMessage(htmlText1, htmlText2, htmlText3, binding.screenHeading)
+        val heading = getString(R.string.sign_in_screen_title)
+        val label = getString(R.string.sign_in_screen_label_1)
+        val detail = getString(R.string.sign_in_screen_label_1b)
+        buildMessage(heading, label, detail, binding.screenHeading)
     }
 
     private fun buildMessage(
-        htmlText1: String?,
-        htmlText2: String?,
-        htmlText3: String?,
+        heading: String?,
+        label: String?,
+        detail: String?,
         targetTextView: TextView,
     ) {
         val ssb = SpannableStringBuilder()
-        val text =
+        val headingText =
             """
-            $htmlText1
+            $heading
 
             """.trimIndent()
-        val token1 =
+        val labelText =
             """
-            $htmlText2
+            $label
 
             """.trimIndent()
-        val token2 =
+        val detailText =
             """
-            $htmlText3
+            $detail
 
             """.trimIndent()
         // Line breaks are doubled and the inserted blank lines get a small text size
-        val s1 = SpannableString(text.replace("\n".toRegex(), "\n\n"))
+        val s1 = SpannableString(headingText.replace("\n".toRegex(), "\n\n"))
         val p: Pattern = Pattern.compile("\n\n")
         var m: Matcher = p.matcher(s1)
         while (m.find()) {
             s1.setSpan(AbsoluteSizeSpan(9, true), m.start() + 1, m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        s1.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        s1.setSpan(StyleSpan(Typeface.BOLD), 0, headingText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ssb.append(s1)
 
-        val s2 = SpannableString(token1.replace("\n".toRegex(), "\n\n"))
+        val s2 = SpannableString(labelText.replace("\n".toRegex(), "\n\n"))
         m = p.matcher(s2)
         while (m.find()) {
             s2.setSpan(AbsoluteSizeSpan(9, true), m.start() + 1, m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         ssb.append(s2)
-        ssb.append(token2)
+        ssb.append(detailText)
         targetTextView.setText(ssb, TextView.BufferType.SPANNABLE)
     }
 
@@ -349,10 +349,10 @@ class SignInActivity : BaseTrackerActivity(), MEATERCloudRequestCallBack {
             return  // Prevent multiple clicks
         }
         isWebViewOpening = true
-        val _webViewIntent = Intent(this, WebViewActivity::class.java)
-        _webViewIntent.putExtra("title", titleText)
-        _webViewIntent.putExtra("url", urlString)
-        startActivity(_webViewIntent)
+        val webViewIntent = Intent(this, WebViewActivity::class.java)
+        webViewIntent.putExtra("title", titleText)
+        webViewIntent.putExtra("url", urlString)
+        startActivity(webViewIntent)
     }
 
     override fun onResume() {
