@@ -149,9 +149,9 @@ public class PreviousCookRecyclerAdapter extends SwipingRecyclerViewAdapter<Prev
 
             // With a 1080 px wide screen, 1080 / 11.65 ≈ 92.7, so the image becomes a 92 px
             // square.
-            float virticalYInset = (MeaterSingleton.screenWidthInPx/11.65f); //larger, reduce inset
-            adapterBinding.cookImage.getLayoutParams().height = (int) virticalYInset;
-            adapterBinding.cookImage.getLayoutParams().width = (int) virticalYInset;
+            float cookImageSize = (MeaterSingleton.screenWidthInPx/11.65f); //larger, reduce inset
+            adapterBinding.cookImage.getLayoutParams().height = (int) cookImageSize;
+            adapterBinding.cookImage.getLayoutParams().width = (int) cookImageSize;
             adapterBinding.cookImage.requestLayout();
 
 

@@ -509,13 +509,13 @@ public class ConfirmCookSetupFragment extends Fragment implements MEATERScalesVi
             this.adapterBinding.presetTemp.setTextSize(TypedValue.COMPLEX_UNIT_PX, MEATERFontSize.getNormalTextSize() * 1.1f);
             // One tenth of the screen width; both images are half that. For a 1080 px screen: 108,
             // so 54 px.
-            float density = MeaterSingleton.screenWidthInPx / 10;
-            this.adapterBinding.presetImage.getLayoutParams().width = (int) density - ((int) density / 2);
-            this.adapterBinding.presetImage.getLayoutParams().height = (int) density - ((int) density / 2);
+            float tenthOfScreenWidth = MeaterSingleton.screenWidthInPx / 10;
+            this.adapterBinding.presetImage.getLayoutParams().width = (int) tenthOfScreenWidth - ((int) tenthOfScreenWidth / 2);
+            this.adapterBinding.presetImage.getLayoutParams().height = (int) tenthOfScreenWidth - ((int) tenthOfScreenWidth / 2);
             this.adapterBinding.presetImage.requestLayout();
 
-            this.adapterBinding.tickImage.getLayoutParams().width = (int) density - ((int) density / 2);
-            this.adapterBinding.tickImage.getLayoutParams().height = (int) density - ((int) density / 2);
+            this.adapterBinding.tickImage.getLayoutParams().width = (int) tenthOfScreenWidth - ((int) tenthOfScreenWidth / 2);
+            this.adapterBinding.tickImage.getLayoutParams().height = (int) tenthOfScreenWidth - ((int) tenthOfScreenWidth / 2);
             this.adapterBinding.tickImage.requestLayout();
             this.adapterBinding.usdaImage.getLayoutParams().height = usdaImageHeight;
             this.adapterBinding.usdaImage.getLayoutParams().width = (int) (usdaImageHeight * usdaImageWidth);
