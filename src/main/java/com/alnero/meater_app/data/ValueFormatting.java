@@ -25,12 +25,10 @@ public class ValueFormatting {
 		return String.format(Locale.ENGLISH, "%d°", (int)temperature);
 	}
 	public static String formatTemperatureString(float temperature){
-		String temp = String.format(Locale.ENGLISH ,"%d°", (int)temperature);
-		return temp;
+		return String.format(Locale.ENGLISH ,"%d°", (int)temperature);
 	}
 	public static String formatStringTemperatureFromString(String temperature){
-		String temp = temperature + "°";
-		return temp;
+		return temperature + "°";
 	}
 
 	public static String formatTimeHoursMinsSeconds(long seconds) {
@@ -176,8 +174,7 @@ public class ValueFormatting {
 	}
 
 	public static String temperatureString(float temperature) {
-		String temp = String.format(Locale.US, "%.2f", temperature) + "°";
-		return temp;
+		return String.format(Locale.US, "%.2f", temperature) + "°";
 	}
 
 }

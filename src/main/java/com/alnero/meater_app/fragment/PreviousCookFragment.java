@@ -203,8 +203,7 @@ public class PreviousCookFragment extends Fragment implements ItemClickListener 
 
 
     public static PreviousCookFragment newInstance() {
-        PreviousCookFragment myFragment = new PreviousCookFragment();
-        return myFragment;
+        return new PreviousCookFragment();
     }
 
     @Nullable

@@ -106,8 +106,7 @@ public class TemperatureGraphFragment extends AbstractMeaterFragment {
     }
 
     public static TemperatureGraphFragment newInstance() {
-        TemperatureGraphFragment fragment = new TemperatureGraphFragment();
-        return fragment;
+        return new TemperatureGraphFragment();
     }
 
     @Override

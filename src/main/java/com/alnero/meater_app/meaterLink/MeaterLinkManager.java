@@ -230,8 +230,7 @@ public class MeaterLinkManager extends Handler {
         }
         // Counts as active for 3000 ms after the last stop. For example, stopped at 10000 ms means
         // still active at 12500 and not at 13000.
-        boolean displayOff = (System.currentTimeMillis() - BaseAppCompatActivity.lastStopped) < 3000;
-        return displayOff;
+        return (System.currentTimeMillis() - BaseAppCompatActivity.lastStopped) < 3000;
     }
 
     public boolean isSleeping() {

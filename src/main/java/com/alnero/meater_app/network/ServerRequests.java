@@ -367,9 +367,7 @@ public class ServerRequests {
     private String getUserNameFromDevUrl(String url) {
         int endIndex = url.indexOf(":");
 
-        String userName = url.substring(0, endIndex);
-
-        return userName;
+        return url.substring(0, endIndex);
     }
 
     private String getPasswordFromDevUrl(String url) {
@@ -377,18 +375,14 @@ public class ServerRequests {
         startIndex = startIndex + 1;
         int endIndex = url.indexOf("@");
 
-        String password = url.substring(startIndex, endIndex);
-
-        return password;
+        return url.substring(startIndex, endIndex);
     }
 
     private String getPointFromDevUrl(String url) {
         int startIndex = url.indexOf("@dev");
         startIndex = startIndex + 1;
 
-        String point = url.substring(startIndex);
-
-        return point;
+        return url.substring(startIndex);
     }
 
     public void getPageWithUserNamePassword(String url, String bodyRequest, ServerPageResult callback) {

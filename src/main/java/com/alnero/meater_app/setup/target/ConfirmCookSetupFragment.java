@@ -539,8 +539,7 @@ public class ConfirmCookSetupFragment extends Fragment implements MEATERScalesVi
         public PresetAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             PresetRowBinding adapterBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.preset_row, viewGroup, false);
-            PresetAdapterViewHolder viewHolder = new PresetAdapterViewHolder(adapterBinding.getRoot(), adapterBinding);
-            return viewHolder;
+            return new PresetAdapterViewHolder(adapterBinding.getRoot(), adapterBinding);
         }
 
         @Override
