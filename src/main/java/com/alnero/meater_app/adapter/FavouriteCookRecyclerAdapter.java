@@ -148,7 +148,7 @@ public class FavouriteCookRecyclerAdapter extends SwipingRecyclerViewAdapter<Fav
         @Override
         public SwipeLayout getSwipeLayout() {
             // Looked up from the row on every call rather than cached.
-            return (SwipeLayout) itemView.findViewById(R.id.swipe);
+            return itemView.findViewById(R.id.swipe);
         }
 
 

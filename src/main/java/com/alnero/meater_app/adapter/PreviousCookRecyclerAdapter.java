@@ -194,7 +194,7 @@ public class PreviousCookRecyclerAdapter extends SwipingRecyclerViewAdapter<Prev
         @Override
         public SwipeLayout getSwipeLayout() {
             View view = itemView;
-            return (SwipeLayout) view.findViewById(R.id.swipe);
+            return view.findViewById(R.id.swipe);
         }
 
     }

@@ -21,6 +21,6 @@ public class AlertViewHolder extends SwipingRecyclerViewAdapter.SwipingViewHolde
 
     @Override
     public SwipeLayout getSwipeLayout() {
-        return (SwipeLayout) itemView.findViewById(R.id.swipe);
+        return itemView.findViewById(R.id.swipe);
     }
 }

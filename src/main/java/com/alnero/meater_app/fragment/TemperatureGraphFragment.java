@@ -213,7 +213,7 @@ public class TemperatureGraphFragment extends AbstractMeaterFragment {
         if (graphContext == GraphContext.CookInProgress ||
                 graphContext == GraphContext.CookSummary) {
 
-            View cookStartedContainerBorder = (View) view.findViewById(R.id.cook_started_container_d);
+            View cookStartedContainerBorder = view.findViewById(R.id.cook_started_container_d);
             cookStartedContainer.setVisibility(View.GONE);
             cookStartedContainerBorder.setVisibility(View.GONE);
         }

@@ -109,7 +109,7 @@ public class MeatItemSelectListFragment<Item extends Meats.Item, Parent extends 
         TextView videoTitle = (TextView) view.findViewById(R.id.video_link_title);
         videoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, MEATERFontSize.getNormalTextSize() * 0.9f);
         titleDetailText.setGravity(Gravity.CENTER_HORIZONTAL);
-        ((LinearLayout) view.findViewById(R.id.video_link_container)).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.video_link_container).setVisibility(View.VISIBLE);
 
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.help_link_row);
 
