@@ -231,7 +231,7 @@ public class MeaterLinkProbe {
     private String getProbeDescription() {
         if(mMeaterProbe.getProbeId() == 0) {
             return mAppContext.getString(R.string.meater_probe_text);
-        } else if(mMeaterProbe.getProbeId() == 128) {
+        } else if(mMeaterProbe.getProbeId() == MeaterProbe.MEATER_PLUS_PROBE_ID) {
             return mAppContext.getString(R.string.meater_plus);
         } else{
             return mAppContext.getString(R.string.meater_probe_text) + " " + mMeaterProbe.getProbeId();
@@ -254,7 +254,7 @@ public class MeaterLinkProbe {
         return getProbeId() > 0 && getProbeId() < 5;
     }
     public boolean isMEATERPlus(){
-        return getProbeId() == 128;
+        return getProbeId() == MeaterProbe.MEATER_PLUS_PROBE_ID;
     }
 
     public  MeaterProbe getSetup(){
@@ -707,7 +707,7 @@ public class MeaterLinkProbe {
         }
     }
     String displayDescription() {
-        if(mMeaterProbe.getProbeId() == 128) {
+        if(mMeaterProbe.getProbeId() == MeaterProbe.MEATER_PLUS_PROBE_ID) {
             return "MEATER+";
         } else if(mMeaterProbe.getProbeId() != 0) {
             return String.format(Locale.ENGLISH, mAppContext.getString(R.string.meater_probe_with_id_text), mMeaterProbe.getProbeId());
@@ -1229,7 +1229,7 @@ public class MeaterLinkProbe {
             }
             else {
                 MLdebug.d("[BLE] " + getSerialNumberString() + " disconnected " + connectedButFailedToReadTemperatureCount + " times in a row without reading temperature. Will restart BLE if we fail " + (connectionAttemptsNeededToRestartBLE - connectedButFailedToReadTemperatureCount) + " more times");
-                if (reason == 100133){
+                if (reason == MEATERBLEConnection.DEVICE_DISCONNECTED_WITH_IMMEDIATE_133){
                     disconnectedWith133StatusCodeCount++;
                     MLdebug.d("[BLE] Got immediate 133 status code when attempting connection to " + getSerialNumberString() + " (" + disconnectedWith133StatusCodeCount + " attempts)");
                     // The restart prompt is sent at most once per process, because the flag is

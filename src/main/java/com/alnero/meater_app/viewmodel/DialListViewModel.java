@@ -391,7 +391,7 @@ public class DialListViewModel extends BaseObservable {
         this.mProbeId = probeId;
         // 128 must be checked before the general positive branch. Otherwise it would be shown as
         // the digits "128" instead of getPlusSign().
-        if (this.mProbeId == 128) {
+        if (this.mProbeId == MeaterProbe.MEATER_PLUS_PROBE_ID) {
             setProbeIdVisibility(true);
             this.meaterProbeId = getPlusSign();
             notifyPropertyChanged(37);

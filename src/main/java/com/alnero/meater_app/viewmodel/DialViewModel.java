@@ -435,7 +435,7 @@ public class DialViewModel extends BaseObservable {
 
         mProbeId = probeId;
         // Probe id 128 is shown as a plus sign
-        if (mProbeId == 128) {
+        if (mProbeId == MeaterProbe.MEATER_PLUS_PROBE_ID) {
             setProbeIdVisibility(true);
             meaterProbeId = getPlusSign();
             notifyPropertyChanged(37);
