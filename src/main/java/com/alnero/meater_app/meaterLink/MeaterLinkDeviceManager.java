@@ -310,7 +310,7 @@ public class MeaterLinkDeviceManager {
      * to report, so it need not wait for the next 2.5 s cycle.
      */
     private boolean addClient(MeaterLinkAddress addr, SubscriptionMessage subMsg) {
-        if (clients.size() < 15) {
+        if (clients.size() < ProtocolParameters.MAX_NUM_OF_CLIENTS) {
             MeaterLinkConnection connection = new MeaterLinkConnection(addr);
             connection.setLastUpdated(meaterTimeElapsedMs());
 
@@ -1035,7 +1035,7 @@ public class MeaterLinkDeviceManager {
         long delta;
 
         delta = time - c.getLastUpdated();
-        if(delta > 30000) {
+        if(delta > ProtocolParameters.WIFI_SUBSCRIPTION_TIMEOUT_MS) {
             MLdebug.w("Client removed - subscription timeout " + c.getIpAddress());
             clients.remove(c);
 
@@ -1111,13 +1111,13 @@ public class MeaterLinkDeviceManager {
     private void scheduleSubscriptionRenewal() {
         if (haveDisconnectedProbes() || haveMeaterLinkProbes() || uiInitiatedScanning) {
             // Broadcast the discovery subscription every 6 seconds, or every second while the UI is scanning
-            if ((uiInitiatedScanning && (meaterTimeElapsedMs() - lastSubscribedBcMaster) > 1000) || (meaterTimeElapsedMs() - lastSubscribedBcMaster) > 6000) {
+            if ((uiInitiatedScanning && (meaterTimeElapsedMs() - lastSubscribedBcMaster) > ProtocolParameters.WIFI_SUBSCRIPTION_SCAN_BROADCAST_PERIOD_MS) || (meaterTimeElapsedMs() - lastSubscribedBcMaster) > ProtocolParameters.WIFI_SUBSCRIPTION_RENEWAL_BROADCAST_PERIOD_MS) {
                 lastSubscribedBcMaster = meaterTimeElapsedMs();
                 udpSender.sendProbeDiscoverySubscriptionMessage(MeaterApp.getUserPref().getDeviceId());
             } else {
                 // Renewing subscriptions
                 long now = System.currentTimeMillis();
-                if (now - lastSentSubscriptionMessage > 3000) {
+                if (now - lastSentSubscriptionMessage > ProtocolParameters.WIFI_SUBSCRIPTION_RENEWAL_PERIOD_MS) {
                     lastSentSubscriptionMessage = now;
                     ArrayList<Long> ids = remoteProbeIDs();
                     ArrayList<MeaterLinkAddress> addrs = masterAddressesForRemoteProbes();

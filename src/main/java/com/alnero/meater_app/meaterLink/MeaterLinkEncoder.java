@@ -173,7 +173,7 @@ public class MeaterLinkEncoder {
             // The counter is raised before the connection check, so only the first four entries
             // are ever looked at. Entries without an active direct connection still use up one of
             // those four slots.
-            if (++totalProbes > 4) {
+            if (++totalProbes > ProtocolParameters.MAX_NUM_OF_ML_PROBES) {
                 MLdebug.w("ML number of probes exceeded");
                 break;
             }

@@ -847,9 +847,9 @@ public class MeaterLinkProbe {
             setProbeConnected(false, MLconnectionType.unknown);
             return;
         } else if(mMeaterProbe.getConnectionType().equals(MLconnectionType.cloud) && mMeaterProbe.isConnected()) {
-            connectionTimeoutMs = 45000;
+            connectionTimeoutMs = ProtocolParameters.PROBE_CONN_TIMEOUT_CLOUD_MS;
         } else {
-            connectionTimeoutMs = 12000;
+            connectionTimeoutMs = ProtocolParameters.PROBE_CONN_TIMEOUT_WIFI_MS;
         }
         if(System.currentTimeMillis() - lastUpdatedConnection > connectionTimeoutMs) {
             if(!isConnected()) {

@@ -21,7 +21,7 @@ public class MeaterLinkReceiver extends UdpReceiver {
 
 
 	public MeaterLinkReceiver() {
-		super(7878, 3000, "MeaterLink-WiFi");
+		super(ProtocolParameters.MEATER_LINK_UDP_PORT, 3000, "MeaterLink-WiFi");
 
 	}
 

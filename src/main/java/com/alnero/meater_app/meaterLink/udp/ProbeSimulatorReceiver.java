@@ -5,6 +5,7 @@ import com.alnero.meater_app.meaterLink.MLconnectionType;
 import com.alnero.meater_app.meaterLink.MeaterLinkDeviceManager;
 import com.alnero.meater_app.meaterLink.MeaterLinkManager;
 import com.alnero.meater_app.meaterLink.MeaterLinkProbe;
+import com.alnero.meater_app.meaterLink.ProtocolParameters;
 import com.alnero.meater_app.meaterLink.TemperatureRecordingX;
 import com.alnero.meater_app.protobuf.ProbeTestMessage;
 
@@ -23,7 +24,7 @@ public class ProbeSimulatorReceiver extends UdpReceiver {
 	public ProbeSimulatorReceiver(
 			MeaterLinkManager meaterLinkManager,
 			MeaterLinkDeviceManager meaterLinkDeviceManager) {
-		super(7887, 3000, "MeaterProbe-simulator");
+		super(ProtocolParameters.MEATER_PROBE_SIMUL_PORT, 3000, "MeaterProbe-simulator");
 		this.meaterLinkManager = meaterLinkManager;
 		this.meaterLinkDeviceManager = meaterLinkDeviceManager;
 	}

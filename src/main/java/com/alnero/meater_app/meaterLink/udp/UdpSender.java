@@ -64,7 +64,7 @@ public class UdpSender extends BaseHandler {
 				InetAddress address = null;
 				try {
 
-					address = data.getAddress().getIpAddress().equals("ML.BroadCast") ?
+					address = data.getAddress().getIpAddress().equals(ProtocolParameters.MEATER_LINK_BROADCAST_ADDR) ?
 							getBroadcastAddress() :
 							InetAddress.getByName(data.getAddress().getIpAddress().replace("/", ""));
 				} catch (Exception e) {
@@ -124,13 +124,13 @@ public class UdpSender extends BaseHandler {
 	}
 
 	public void sendDiscoverMasterForProbesMessage(String serialNumber, ArrayList<Long> probes) {
-		MeaterLinkAddress address = new MeaterLinkAddress("ML.BroadCast", 7878);
+		MeaterLinkAddress address = new MeaterLinkAddress(ProtocolParameters.MEATER_LINK_BROADCAST_ADDR, ProtocolParameters.MEATER_LINK_UDP_PORT);
 		MeaterLinkMessage message = MeaterLinkEncoder.makeSubscribeMessage(serialNumber, probes);
 		queueUdp(message, address);
 	}
 
 	public void sendProbeDiscoverySubscriptionMessage(String serialNumber) {
-		MeaterLinkAddress address = new MeaterLinkAddress("ML.BroadCast", 7878);
+		MeaterLinkAddress address = new MeaterLinkAddress(ProtocolParameters.MEATER_LINK_BROADCAST_ADDR, ProtocolParameters.MEATER_LINK_UDP_PORT);
 		MeaterLinkMessage message = MeaterLinkEncoder.makeSubscribeMessage(serialNumber, new ArrayList<>());
 		queueUdp(message, address);
 	}
