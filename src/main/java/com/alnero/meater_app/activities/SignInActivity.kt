@@ -366,7 +366,7 @@ class SignInActivity : BaseTrackerActivity(), MEATERCloudRequestCallBack {
 
         val params = binding.signInScroll.layoutParams as ConstraintLayout.LayoutParams
         super.onConfigurationChanged(newConfig)
-        if (2 == newConfig.orientation) {  //if current orientation is landscape
+        if (Configuration.ORIENTATION_LANDSCAPE == newConfig.orientation) {  //if current orientation is landscape
             params.matchConstraintMaxWidth =
                 Utils.dpToPx(600)
         } else {  //if current orientation is portrait
