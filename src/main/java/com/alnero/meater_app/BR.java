@@ -2,8 +2,8 @@ package com.alnero.meater_app;
 
 /**
  * Ids of the bindable properties and layout variables, as the data-binding compiler would leave
- * them: the generated bindings and view models use these numbers inline. 0 (_all) means every
- * property changed.
+ * them: the generated bindings use these numbers inline, the view models these names. 0 (_all)
+ * means every property changed.
  */
 public class BR {
   public static final int _all = 0;

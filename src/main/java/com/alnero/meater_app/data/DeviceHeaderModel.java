@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.graphics.drawable.Drawable;
 
+import com.alnero.meater_app.BR;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.utils.Utils;
 
@@ -58,7 +59,7 @@ public class DeviceHeaderModel extends BaseObservable {
             this.batteryLevelIcons = Utils.getDrawable(mContext, R.drawable.ic_battery_level_4);
         }
 
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.batteryLevelIcons);
     }
 
     @Bindable
@@ -94,7 +95,7 @@ public class DeviceHeaderModel extends BaseObservable {
             }
         }
 
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.signalLevelIcons);
     }
 
     @Bindable
@@ -119,7 +120,7 @@ public class DeviceHeaderModel extends BaseObservable {
                 deviceInfoText = deviceInfoText + " " + mContext.getString(R.string.not_connected_label);
             }
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.deviceInfoText);
     }
 
     @Bindable

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.alnero.meater_app.BR;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.protobuf.ProbeCookState;
 import com.alnero.meater_app.utils.Utils;
@@ -49,7 +50,7 @@ public class DetailFragmentModel extends BaseObservable {
     public void setAlpha(float alpha) {
         if (this.alpha != alpha) {
             this.alpha = alpha;
-            this.notifyPropertyChanged(44);
+            this.notifyPropertyChanged(BR.alpha);
         }
     }
 
@@ -63,7 +64,7 @@ public class DetailFragmentModel extends BaseObservable {
             return;
         }
         this.fireLayerVisibility = fireLayerVisibility;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.fireLayerVisibility);
     }
 
     @Bindable
@@ -76,7 +77,7 @@ public class DetailFragmentModel extends BaseObservable {
             return;
         }
         this.progressArcVisibility = progressArcVisibility;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.progressArcVisibility);
     }
 
     @Bindable
@@ -89,7 +90,7 @@ public class DetailFragmentModel extends BaseObservable {
             return;
         }
         this.adjustCookVisibility = adjustCookVisibility;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.adjustCookVisibility);
     }
 
     @Bindable
@@ -112,7 +113,7 @@ public class DetailFragmentModel extends BaseObservable {
             return;
         }
         this.cookName = cookNameText;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.cookName);
     }
 
     @Bindable
@@ -136,7 +137,7 @@ public class DetailFragmentModel extends BaseObservable {
             return;
         }
         this.fabButtonBGColor = fabButtonBackgroundColor;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.fabButtonBGColor);
     }
 
     @Bindable
@@ -148,7 +149,7 @@ public class DetailFragmentModel extends BaseObservable {
         if (this.alarmsTextVisibility != alarmsTextVisibility) {
             this.alarmsTextVisibility = alarmsTextVisibility;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.alarmsTextVisibility);
     }
 
     @Bindable
@@ -161,7 +162,7 @@ public class DetailFragmentModel extends BaseObservable {
             return;
         }
         this.numberOfAlarms = numberOfAlarms;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.numberOfAlarms);
     }
 
     @Bindable
@@ -174,7 +175,7 @@ public class DetailFragmentModel extends BaseObservable {
         if (this.plusIconVisibility != plusIconVisibility) {
             this.plusIconVisibility = plusIconVisibility;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.plusIconVisibility);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 import android.databinding.ObservableBoolean;
 import android.graphics.drawable.Drawable;
 
+import com.alnero.meater_app.BR;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.utils.Utils;
 
@@ -99,7 +100,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.startedBGColor = cookStartedBackgroundColor;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.startedBGColor);
     }
 
     @Bindable
@@ -118,7 +119,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.defaultBGColor = notConnectedStateBackgroundColor;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.defaultBGColor);
     }
 
     @Bindable
@@ -137,7 +138,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.readyToRestBGColor = readyToRestBackgroundColor;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.readyToRestBGColor);
     }
 
     /**
@@ -154,7 +155,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.restingBGColor = readyToRestBackgroundColor;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.restingBGColor);
     }
 
     @Bindable
@@ -176,7 +177,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.readyBGColor = readyStateBackgroundColor;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.readyBGColor);
     }
 
     @Bindable
@@ -195,7 +196,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.readyNumberBGColor = readyNumberBackgroundColor;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.readyNumberBGColor);
     }
 
     public int getSlightlyOverCookBGColor() {
@@ -213,7 +214,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.slightlyOverCookBGColor = slightlyOverCookBackgroundColor;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.slightlyOverCookBGColor);
     }
 
     public int getOverCookBGColor() {
@@ -235,7 +236,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.overCookBGColor = overDoneBackgroundColor;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.overCookBGColor);
     }
 
     @Bindable
@@ -254,7 +255,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.overCookNumberBGColor = overDoneNumberBackgroundColor;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.overCookNumberBGColor);
     }
 
     @Bindable
@@ -277,7 +278,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.readyToRestBG = readyToRestBackground;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.readyToRestBG);
     }
 
     @Bindable
@@ -296,7 +297,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.readyBG = readyStateBackground;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.readyBG);
     }
 
     @Bindable
@@ -315,7 +316,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.slightlyOverCookBG = slightlyOverDoneBackground;
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.slightlyOverCookBG);
     }
 
     @Bindable
@@ -334,7 +335,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.overCookBG = overCookBackground;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.overCookBG);
     }
 
     @Bindable
@@ -353,7 +354,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.cookingBG = cookingBackground;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.cookingBG);
     }
 
     @Bindable
@@ -372,7 +373,7 @@ public class DialListViewModel extends BaseObservable {
             return;
         }
         this.restingBG = restingBackground;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.restingBG);
     }
 
     @Bindable
@@ -394,11 +395,11 @@ public class DialListViewModel extends BaseObservable {
         if (this.mProbeId == MeaterProbe.MEATER_PLUS_PROBE_ID) {
             setProbeIdVisibility(true);
             this.meaterProbeId = getPlusSign();
-            notifyPropertyChanged(37);
+            notifyPropertyChanged(BR.meaterProbeId);
         } else if (probeId > 0) {
             setProbeIdVisibility(true);
             this.meaterProbeId = String.valueOf(probeId);
-            notifyPropertyChanged(37);
+            notifyPropertyChanged(BR.meaterProbeId);
         }
     }
 
@@ -411,7 +412,7 @@ public class DialListViewModel extends BaseObservable {
         if (this.probeIdVisibility != probeIdVisibility) {
             this.probeIdVisibility = probeIdVisibility;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.probeIdVisibility);
     }
 
     /**

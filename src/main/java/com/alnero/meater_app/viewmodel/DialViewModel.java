@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.alnero.meater_app.BR;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.data.Meats;
 import com.alnero.meater_app.data.Temperature;
@@ -89,7 +90,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         startedBGColor = color;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.startedBGColor);
     }
 
     @Bindable
@@ -108,7 +109,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         defaultBGColor = color;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.defaultBGColor);
     }
 
     @Bindable
@@ -127,7 +128,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         readyToRestBGColor = color;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.readyToRestBGColor);
     }
 
     public void setRestingBGColor(MeaterProbe probe) {
@@ -141,7 +142,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         restingBGColor = color;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.restingBGColor);
     }
 
     @Bindable
@@ -160,7 +161,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         readyBGColor = color;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.readyBGColor);
     }
 
     public int getSlightlyOverCookBGColor() {
@@ -179,7 +180,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         slightlyOverCookBGColor = color;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.slightlyOverCookBGColor);
     }
 
     public int getOverCookBGColor() {
@@ -198,7 +199,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         overCookBGColor = color;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.overCookBGColor);
     }
 
     public DialViewModel(Context context) {
@@ -218,7 +219,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         this.sOverCookTitleText = sOverCookTitleText;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.sOverCookTitleText);
     }
 
     @Bindable
@@ -231,7 +232,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         this.sOverCookDetailText = sOverCookDetailText;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.sOverCookDetailText);
     }
 
     /**
@@ -339,7 +340,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         this.restingRemainingText = newText;
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.restingRemainingText);
     }
 
     @Bindable
@@ -356,7 +357,7 @@ public class DialViewModel extends BaseObservable {
             return;
         }
         this.restingRemainingTime = newText;
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.restingRemainingTime);
     }
 
     @Bindable
@@ -367,7 +368,7 @@ public class DialViewModel extends BaseObservable {
     public void setRestingTitleVisibility(boolean visible) {
         if (this.restingTitleVisibility != visible) {
             this.restingTitleVisibility = visible;
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.restingTitleVisibility);
         }
     }
 
@@ -379,7 +380,7 @@ public class DialViewModel extends BaseObservable {
     public void setRestingRemainingTextVisibility(boolean visible) {
         if (this.restingRemainingTextVisibility != visible) {
             this.restingRemainingTextVisibility = visible;
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.restingRemainingTextVisibility);
         }
     }
 
@@ -391,7 +392,7 @@ public class DialViewModel extends BaseObservable {
     public void setEstimateLabelVisibility(boolean visible) {
         if (this.estimateLabelVisibility != visible) {
             this.estimateLabelVisibility = visible;
-            notifyPropertyChanged(35);
+            notifyPropertyChanged(BR.estimateLabelVisibility);
         }
     }
 
@@ -403,7 +404,7 @@ public class DialViewModel extends BaseObservable {
     public void setTimeLabelVisibility(boolean timeLabelVisibility) {
         if (this.timeLabelVisibility != timeLabelVisibility) {
             this.timeLabelVisibility = timeLabelVisibility;
-            notifyPropertyChanged(32);
+            notifyPropertyChanged(BR.timeLabelVisibility);
         }
     }
 
@@ -415,7 +416,7 @@ public class DialViewModel extends BaseObservable {
     public void setTimeValueVisibility(boolean timeValueVisibility) {
         if (this.timeValueVisibility != timeValueVisibility) {
             this.timeValueVisibility = timeValueVisibility;
-            notifyPropertyChanged(20);
+            notifyPropertyChanged(BR.timeValueVisibility);
         }
     }
 
@@ -438,12 +439,12 @@ public class DialViewModel extends BaseObservable {
         if (mProbeId == MeaterProbe.MEATER_PLUS_PROBE_ID) {
             setProbeIdVisibility(true);
             meaterProbeId = getPlusSign();
-            notifyPropertyChanged(37);
+            notifyPropertyChanged(BR.meaterProbeId);
         } else {
             if (probeId > 0) {
                 setProbeIdVisibility(true);
                 this.meaterProbeId = String.valueOf(probeId);
-                notifyPropertyChanged(37);
+                notifyPropertyChanged(BR.meaterProbeId);
             }
         }
     }
@@ -458,7 +459,7 @@ public class DialViewModel extends BaseObservable {
             this.probeIdVisibility = visible;
         }
         // This notification fires on every call, even when visibility is unchanged.
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.probeIdVisibility);
     }
 
     /**

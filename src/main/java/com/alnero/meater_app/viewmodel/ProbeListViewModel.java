@@ -3,6 +3,7 @@ package com.alnero.meater_app.viewmodel;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.alnero.meater_app.BR;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.app.MeaterApp;
 import com.alnero.meater_app.data.ValueFormatting;
@@ -25,7 +26,7 @@ public class ProbeListViewModel extends BaseObservable {
         // from this class.
         if (this.alpha != alpha) {
             this.alpha = alpha;
-            notifyPropertyChanged(44);
+            notifyPropertyChanged(BR.alpha);
         }
     }
 
@@ -50,7 +51,7 @@ public class ProbeListViewModel extends BaseObservable {
             return;
         }
         this.cookName = cookName;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.cookName);
     }
 
     @Bindable
@@ -63,7 +64,7 @@ public class ProbeListViewModel extends BaseObservable {
      */
     public void setDebugInfo(String debugInfo) {
         this.debugInfo = debugInfo;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.debugInfo);
     }
 
     @Bindable
@@ -76,7 +77,7 @@ public class ProbeListViewModel extends BaseObservable {
             return;
         }
         this.fireLayerVisibility = fireLayerVisibility;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.fireLayerVisibility);
     }
 
     @Bindable
@@ -89,7 +90,7 @@ public class ProbeListViewModel extends BaseObservable {
             return;
         }
         this.progressArcVisibility = progressArcVisibility;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.progressArcVisibility);
     }
 
     /**

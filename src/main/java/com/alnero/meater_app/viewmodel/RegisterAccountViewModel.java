@@ -8,6 +8,7 @@ import android.databinding.PropertyChangeRegistry;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import com.alnero.meater_app.BR;
 import com.alnero.meater_app.R;
 import com.alnero.meater_app.app.MeaterApp;
 
@@ -107,8 +108,8 @@ public class RegisterAccountViewModel extends BaseObservable {
     public void setRePassword(String rePassword) {
         this.rePassword = rePassword;
         checkValidRePassword();
-        propertyChangeRegistry.notifyChange(this, 61);
-        propertyChangeRegistry.notifyChange(this, 41);
+        propertyChangeRegistry.notifyChange(this, BR.rePassword);
+        propertyChangeRegistry.notifyChange(this, BR.isValidRePassword);
     }
 
     @Bindable
@@ -119,8 +120,8 @@ public class RegisterAccountViewModel extends BaseObservable {
     public void setPassword(String password) {
         this.password = password;
         checkValidPassword();
-        propertyChangeRegistry.notifyChange(this, 7);
-        propertyChangeRegistry.notifyChange(this, 1);
+        propertyChangeRegistry.notifyChange(this, BR.password);
+        propertyChangeRegistry.notifyChange(this, BR.isValidPassword);
     }
 
     @Bindable
@@ -131,8 +132,8 @@ public class RegisterAccountViewModel extends BaseObservable {
     public void setName(String name) {
         this.name = name;
         checkValidName();
-        propertyChangeRegistry.notifyChange(this, 24);
-        propertyChangeRegistry.notifyChange(this, 8);
+        propertyChangeRegistry.notifyChange(this, BR.name);
+        propertyChangeRegistry.notifyChange(this, BR.isValidName);
 
     }
 
@@ -224,11 +225,11 @@ public class RegisterAccountViewModel extends BaseObservable {
      */
     public ArrayList<Integer> validationErrors() {
         updateNameBackGround();
-        propertyChangeRegistry.notifyChange(this, 3);
+        propertyChangeRegistry.notifyChange(this, BR.updateNameBackGround);
         updatePasswordBackGround();
-        propertyChangeRegistry.notifyChange(this, 16);
+        propertyChangeRegistry.notifyChange(this, BR.updatePasswordBackGround);
         updateRePasswordBackGround();
-        propertyChangeRegistry.notifyChange(this, 42);
+        propertyChangeRegistry.notifyChange(this, BR.updateRePasswordBackGround);
         ArrayList<Integer> integers = new ArrayList<>();
         if (!isValidName) {
             integers.add(R.string.register_screen_alert_enter_name_text);
@@ -247,7 +248,7 @@ public class RegisterAccountViewModel extends BaseObservable {
         // The terms background is set only here, so it reflects the checkbox at the last submit,
         // not each toggle.
         isValidTermsConditionBackGround = isTermConditionChecked;
-        propertyChangeRegistry.notifyChange(this, 5);
+        propertyChangeRegistry.notifyChange(this, BR.termsConditionBackGround);
 
         return integers;
     }
@@ -270,9 +271,9 @@ public class RegisterAccountViewModel extends BaseObservable {
      */
     public ArrayList<Integer> validationErrorsForAddPasswordFields() {
         updatePasswordBackGround();
-        propertyChangeRegistry.notifyChange(this, 16);
+        propertyChangeRegistry.notifyChange(this, BR.updatePasswordBackGround);
         updateRePasswordBackGround();
-        propertyChangeRegistry.notifyChange(this, 42);
+        propertyChangeRegistry.notifyChange(this, BR.updateRePasswordBackGround);
         ArrayList<Integer> integers = new ArrayList<>();
         if (!isValidPassword) {
             integers.add(R.string.register_screen_alert_enter_valid_password);

@@ -3,6 +3,7 @@ package com.alnero.meater_app.viewmodel;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.alnero.meater_app.BR;
 import com.alnero.meater_app.data.Temperature;
 import com.alnero.meater_app.data.ValueFormatting;
 import com.alnero.meater_app.meaterLink.ProtocolParameters;
@@ -51,7 +52,7 @@ public class TemperatureIndicatorModel extends BaseObservable {
         }
 
         this.temperatureText = temperatureText;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.temperatureText);
     }
 
     public void setInternalTemperature(int temperture) {
