@@ -34,6 +34,7 @@ import com.alnero.meater_app.data.UiAlarm;
 import com.alnero.meater_app.data.ValueFormatting;
 import com.alnero.meater_app.database.AppDatabase;
 import com.alnero.meater_app.eventLog.ProbeEventLog;
+import com.alnero.meater_app.help.HelpEvent;
 import com.alnero.meater_app.meaterLink.Ble.MEATERBLEConnection;
 import com.alnero.meater_app.meaterLink.Ble.MEATERPlusBLEConnection;
 import com.alnero.meater_app.meaterLink.Ble.MEATERPlusOTAUpdater;
@@ -805,16 +806,16 @@ public class MeaterLinkProbe {
             switch(alarm.getType()) {
                 case ALARM_TYPE_MIN_AMBIENT:
                     // Hysteresis in raw temperature units: 64 for ambient, 16 for internal.
-                    checkTemperatureAlarmState(mMeaterProbe.getAmbientTempX(), alarm, 64, false);
+                    checkTemperatureAlarmState(mMeaterProbe.getAmbientTempX(), alarm, CookingConstants.HYSTERESIS_AMBIENT, false);
                     break;
                 case ALARM_TYPE_MAX_AMBIENT:
-                    checkTemperatureAlarmState(mMeaterProbe.getAmbientTempX(), alarm, 64, true);
+                    checkTemperatureAlarmState(mMeaterProbe.getAmbientTempX(), alarm, CookingConstants.HYSTERESIS_AMBIENT, true);
                     break;
                 case ALARM_TYPE_MIN_INTERNAL:
-                    checkTemperatureAlarmState(mMeaterProbe.getInternalTempX(), alarm, 16, false);
+                    checkTemperatureAlarmState(mMeaterProbe.getInternalTempX(), alarm, CookingConstants.HYSTERESIS_INTERNAL, false);
                     break;
                 case ALARM_TYPE_MAX_INTERNAL:
-                    checkTemperatureAlarmState(mMeaterProbe.getInternalTempX(), alarm, 16, true);
+                    checkTemperatureAlarmState(mMeaterProbe.getInternalTempX(), alarm, CookingConstants.HYSTERESIS_INTERNAL, true);
                     break;
                 case ALARM_TYPE_TIME_FROM_NOW:   // >=
                     checkTimeAlarmState(mMeaterProbe.getCookTimeElapsed(), alarm, true);
@@ -1161,9 +1162,9 @@ public class MeaterLinkProbe {
             // During an ongoing cook, 30 disconnections (40 for MEATER+) trigger the exceeded
             // broadcast. The counter is reset only on cook state changes, so every later
             // disconnection sends it again.
-            int numberOfDisconnectionRequired = 30;
+            int numberOfDisconnectionRequired = HelpEvent.WARN_NUM_DISCONNECTS_IN_COOK_OTHER;
             if (p!=null && p.isMeaterPlus())
-                numberOfDisconnectionRequired = 40;
+                numberOfDisconnectionRequired = HelpEvent.WARN_NUM_DISCONNECTS_IN_COOK_MEATER_PLUS;
 
             if (isCookingOngoing()) {
                 numberOfBleDisconnection++;
@@ -1955,7 +1956,7 @@ public class MeaterLinkProbe {
             disconnectedTime++;
         }
         if(isCookingInFinishTimeoutState()){
-            if (mMeaterProbe.getInternalTemp(true ) < 30  || disconnectedTime > (DISCONNECTED_TIMEOUT_TO_LOW_POWER_MS/1000*3))
+            if (mMeaterProbe.getInternalTemp(true ) < ROOM_TEMPERATURE_TO_AUTO_COMPLETE_C  || disconnectedTime > (DISCONNECTED_TIMEOUT_TO_LOW_POWER_MS/1000*3))
                 changeCookState(ProbeCookState.COOK_STATE_NOT_STARTED, true);
         }
     }
