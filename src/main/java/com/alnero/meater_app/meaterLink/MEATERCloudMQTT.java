@@ -639,7 +639,7 @@ public class MEATERCloudMQTT implements MEATERCloudRequestCallBack {
         // If the connection drops without a clean disconnect, the broker publishes the will: a
         // single byte 1, QoS 1, not retained. It goes to the Disconnections topic for this device
         // and session.
-        options.setWill("MEATERCloud/Disconnections/" + deviceID() + "/" + sessionID, disconnectPayload, 1, false);
+        options.setWill("MEATERCloud/Disconnections/" + deviceID() + "/" + sessionID, disconnectPayload, ProtocolParameters.MQTTQosLevelAtLeastOnce, false);
         return options;
     }
 
@@ -904,7 +904,7 @@ public class MEATERCloudMQTT implements MEATERCloudRequestCallBack {
         }
         MLdebug.d("[MC] Client subscribe " + probe.getSerialNumberString());
         try {
-            IMqttToken token = session.subscribe(clientTopicForProbe(probe), 1);
+            IMqttToken token = session.subscribe(clientTopicForProbe(probe), ProtocolParameters.MQTTQosLevelAtLeastOnce);
             token.setActionCallback(new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
@@ -930,7 +930,7 @@ public class MEATERCloudMQTT implements MEATERCloudRequestCallBack {
         }
         MLdebug.d("[MC] Master subscribe " + probe.getSerialNumberString());
         try {
-            IMqttToken token = session.subscribe(masterTopicForProbe(probe), 1);
+            IMqttToken token = session.subscribe(masterTopicForProbe(probe), ProtocolParameters.MQTTQosLevelAtLeastOnce);
             token.setActionCallback(new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {

@@ -113,7 +113,7 @@ public class MeaterLinkEncoder {
         ArrayList<ProbeAlarm> alarms = new ArrayList<>();
         int totalAlarms = 0;
         for (UiAlarm alarm: probe.getSetup().getAlarms()) {
-            if (++totalAlarms > 4) {
+            if (++totalAlarms > ProtocolParameters.MAX_NUM_OF_PROBE_ALARMS) {
                 MLdebug.e("ML number of alarms exceeded");
                 break;
             }

@@ -270,7 +270,7 @@ public class MEATERPlusBLEConnection extends MEATERProbeBLEConnection {
         }
         // Only a 24-byte value is parsed. A zero serial number is ignored, so the info is read
         // again on the next CONNECTED state.
-        if(value.length == 24){
+        if(value.length == MEATERPlusProbeInfo.PROBE_INFO_BUFFER_SIZE){
             MEATERPlusProbeInfo probeInfo = MEATERPlusProbeInfo.fromByteBuffer(ByteBuffer.wrap(value));
             if(probeInfo.serialNumber != 0) {
                 ((MEATERProbeBLEConnectionCallback) mCallback).onMEATERPlusProbeInfo(probeInfo);
