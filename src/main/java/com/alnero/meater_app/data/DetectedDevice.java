@@ -81,6 +81,26 @@ public class DetectedDevice implements Parcelable {
         this.type = type;
     }
 
+    protected DetectedDevice(Parcel in) {
+        address = in.readString();
+        serialNumber = in.readLong();
+        probeId = in.readInt();
+        connectionType = MLconnectionType.getEnum(in.readInt());
+        type = DeviceType.fromValue(in.readInt());
+    }
+
+    public static final Creator<DetectedDevice> CREATOR = new Creator<DetectedDevice>() {
+        @Override
+        public DetectedDevice createFromParcel(Parcel in) {
+            return new DetectedDevice(in);
+        }
+
+        @Override
+        public DetectedDevice[] newArray(int size) {
+            return new DetectedDevice[size];
+        }
+    };
+
     public long getSerialNumber() {
         return serialNumber;
     }
@@ -126,7 +146,8 @@ public class DetectedDevice implements Parcelable {
 
     /**
      * Fields are written in this order: address, serial, probe id, connection type, device type.
-     * Any reader must use the same order. type must be set, because its int value is written.
+     * The parcel constructor reads them in the same order. type must be set, because its int value
+     * is written.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
