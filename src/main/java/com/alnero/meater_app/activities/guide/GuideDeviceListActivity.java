@@ -108,6 +108,9 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
      */
     static int scanRetryCount;
     boolean setupInProgress = false;
+    // Read once when the screen is made: a tap on a device clears the flag, and back must still
+    // undo only the pairings made here.
+    private final boolean setupFlowWasActive = AppState.getInstance().isSetupFlowActive();
     public void onRestartSetupClick(View v) {
         if (AppState.getInstance().isSetupFlowActive()) {
             AppState.getInstance().setSetupFlowActive(false);
@@ -138,7 +141,7 @@ public class GuideDeviceListActivity extends OrientationActivity implements Devi
         if (connectHandler != null) {
             connectHandler.removeCallbacksAndMessages(null);
         }
-        if (AppState.getInstance().isSetupFlowActive()) {
+        if (setupFlowWasActive) {
             unpairAllDevices();
             Intent intent = new Intent();
             intent.putExtra("R_INTENT", ResultAction.MoveBack.ordinal());
